@@ -1,0 +1,393 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.viewbinding.ViewBinding;
+
+import com.dalvimex.R;
+import com.dalvimex.application.widget.base.BasePvms506RelativeLayout;
+import com.dalvimex.application.widget.base.BasePvms506TextView;
+
+/**
+ * View binding for layout R.layout.ef. It holds one reference per view in that layout. Every field
+ * except optionalLayout is checked non-null when bind builds the object, so callers can use those
+ * fields without null checks.
+ */
+public final class FormViewBinding implements ViewBinding {
+    @NonNull
+    private final BasePvms506RelativeLayout rootLayout;
+    @NonNull
+    public final AppCompatCheckBox appCheckBox;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final TextView summaryView;
+    @NonNull
+    public final TextView detailView;
+    @NonNull
+    public final CheckBox firstCheckBox;
+    @NonNull
+    public final Button actionButton;
+    @NonNull
+    public final CheckBox secondCheckBox;
+    @NonNull
+    public final ImageView thumbnailImage;
+    @NonNull
+    public final BasePvms506TextView badgeText;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final ImageView arrowImage;
+    @NonNull
+    public final ImageView closeImage;
+    @NonNull
+    public final BasePvms506RelativeLayout headerLayout;
+    @NonNull
+    public final LinearLayout rowLayoutOne;
+    @NonNull
+    public final LinearLayout rowLayoutTwo;
+    @NonNull
+    public final LinearLayout rowLayoutThree;
+    @NonNull
+    public final LinearLayout rowLayoutFour;
+    @NonNull
+    public final LinearLayout rowLayoutFive;
+    @NonNull
+    public final LinearLayout rowLayoutSix;
+    @NonNull
+    public final ImageView badgeImage;
+    @NonNull
+    public final EditText inputField;
+    @NonNull
+    public final EditText secondInputField;
+    @NonNull
+    public final BasePvms506TextView captionText;
+    @NonNull
+    public final Button primaryButton;
+    @NonNull
+    public final Button secondaryButton;
+    @NonNull
+    public final Spinner categorySpinner;
+    @NonNull
+    public final BasePvms506TextView hintText;
+    @NonNull
+    public final BasePvms506TextView footerText;
+    @NonNull
+    public final ImageView overlayImage;
+    /**
+     * This view is not required by bind, so it is null whenever R.id.a4y is absent from the bound
+     * hierarchy. Callers must check it before use.
+     */
+    @Nullable
+    public final BasePvms506RelativeLayout optionalLayout;
+
+    /**
+     * The constructor stores its arguments without checks and matches them by position. It is
+     * private, and within this class only bind calls it. Reordering the parameters therefore needs
+     * the same reordering at the call in bind, or views land in the wrong fields.
+     */
+    private FormViewBinding(
+            @NonNull BasePvms506RelativeLayout rootLayout,
+            @NonNull AppCompatCheckBox appCheckBox,
+            @NonNull TextView titleView,
+            @NonNull LinearLayout contentLayout,
+            @NonNull TextView summaryView,
+            @NonNull TextView detailView,
+            @NonNull CheckBox firstCheckBox,
+            @NonNull Button actionButton,
+            @NonNull CheckBox secondCheckBox,
+            @NonNull ImageView thumbnailImage,
+            @NonNull BasePvms506TextView badgeText,
+            @NonNull ImageView iconImage,
+            @NonNull ImageView arrowImage,
+            @NonNull ImageView closeImage,
+            @NonNull BasePvms506RelativeLayout headerLayout,
+            @NonNull LinearLayout rowLayoutOne,
+            @NonNull LinearLayout rowLayoutTwo,
+            @NonNull LinearLayout rowLayoutThree,
+            @NonNull LinearLayout rowLayoutFour,
+            @NonNull LinearLayout rowLayoutFive,
+            @NonNull LinearLayout rowLayoutSix,
+            @NonNull ImageView badgeImage,
+            @NonNull EditText inputField,
+            @NonNull EditText secondInputField,
+            @NonNull BasePvms506TextView captionText,
+            @NonNull Button primaryButton,
+            @NonNull Button secondaryButton,
+            @NonNull Spinner categorySpinner,
+            @NonNull BasePvms506TextView hintText,
+            @NonNull BasePvms506TextView footerText,
+            @NonNull ImageView overlayImage,
+            @Nullable BasePvms506RelativeLayout optionalLayout
+    ) {
+        this.rootLayout = rootLayout;
+        this.appCheckBox = appCheckBox;
+        this.titleView = titleView;
+        this.contentLayout = contentLayout;
+        this.summaryView = summaryView;
+        this.detailView = detailView;
+        this.firstCheckBox = firstCheckBox;
+        this.actionButton = actionButton;
+        this.secondCheckBox = secondCheckBox;
+        this.thumbnailImage = thumbnailImage;
+        this.badgeText = badgeText;
+        this.iconImage = iconImage;
+        this.arrowImage = arrowImage;
+        this.closeImage = closeImage;
+        this.headerLayout = headerLayout;
+        this.rowLayoutOne = rowLayoutOne;
+        this.rowLayoutTwo = rowLayoutTwo;
+        this.rowLayoutThree = rowLayoutThree;
+        this.rowLayoutFour = rowLayoutFour;
+        this.rowLayoutFive = rowLayoutFive;
+        this.rowLayoutSix = rowLayoutSix;
+        this.badgeImage = badgeImage;
+        this.inputField = inputField;
+        this.secondInputField = secondInputField;
+        this.captionText = captionText;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.categorySpinner = categorySpinner;
+        this.hintText = hintText;
+        this.footerText = footerText;
+        this.overlayImage = overlayImage;
+        this.optionalLayout = optionalLayout;
+    }
+
+    /**
+     * Binds to an already inflated hierarchy whose root is passed as view. findViewById searches
+     * the view and its descendants, and each required ID is looked up in turn. The first lookup
+     * that returns null ends the chain, so later IDs are never queried. The view must be a
+     * BasePvms506RelativeLayout, or the cast below fails.
+     */
+    @NonNull
+    public static FormViewBinding bind(@NonNull View view) {
+        // id always holds the ID of the lookup in progress. When a lookup returns null, the
+        // exception below can name the first missing view, not the last ID in the list.
+        int id = R.id.ee;
+        AppCompatCheckBox appCheckBox = view.findViewById(R.id.ee);
+        if (appCheckBox != null) {
+            id = R.id.ix;
+            TextView titleView = view.findViewById(R.id.ix);
+            if (titleView != null) {
+                id = R.id.j3;
+                LinearLayout contentLayout = view.findViewById(R.id.j3);
+                if (contentLayout != null) {
+                    id = R.id.jh;
+                    TextView summaryView = view.findViewById(R.id.jh);
+                    if (summaryView != null) {
+                        id = R.id.ji;
+                        TextView detailView = view.findViewById(R.id.ji);
+                        if (detailView != null) {
+                            id = R.id.ra;
+                            CheckBox secondCheckBox = view.findViewById(R.id.ra);
+                            if (secondCheckBox != null) {
+                                id = R.id.rn;
+                                Button actionButton = view.findViewById(R.id.rn);
+                                if (actionButton != null) {
+                                    id = R.id.sh;
+                                    CheckBox firstCheckBox = view.findViewById(R.id.sh);
+                                    if (firstCheckBox != null) {
+                                        id = R.id.u6;
+                                        ImageView thumbnailImage = view.findViewById(R.id.u6);
+                                        if (thumbnailImage != null) {
+                                            id = R.id.u9;
+                                            BasePvms506TextView badgeText = view.findViewById(R.id.u9);
+                                            if (badgeText != null) {
+                                                id = R.id.v7;
+                                                ImageView iconImage = view.findViewById(R.id.v7);
+                                                if (iconImage != null) {
+                                                    id = R.id.v8;
+                                                    ImageView arrowImage = view.findViewById(R.id.v8);
+                                                    if (arrowImage != null) {
+                                                        id = R.id.uy;
+                                                        ImageView closeImage = view.findViewById(R.id.uy);
+                                                        if (closeImage != null) {
+                                                            // The root is cast only after the first twelve
+                                                            // required views are found. A missing view among
+                                                            // those therefore throws NullPointerException first.
+                                                            // A root of the wrong type throws ClassCastException
+                                                            // here, and the root itself does not need an ID.
+                                                            BasePvms506RelativeLayout headerLayout = (BasePvms506RelativeLayout) view;
+                                                            // Lookups from here on must still follow the cast.
+                                                            // The cast result is used as both the root and
+                                                            // headerLayout.
+                                                            id = R.id.wh;
+                                                            LinearLayout rowLayoutOne = view.findViewById(R.id.wh);
+                                                            if (rowLayoutOne != null) {
+                                                                id = R.id.wm;
+                                                                LinearLayout rowLayoutTwo = view.findViewById(R.id.wm);
+                                                                if (rowLayoutTwo != null) {
+                                                                    id = R.id.wq;
+                                                                    LinearLayout rowLayoutThree = view.findViewById(R.id.wq);
+                                                                    if (rowLayoutThree != null) {
+                                                                        id = R.id.wx;
+                                                                        LinearLayout rowLayoutFour = view.findViewById(R.id.wx);
+                                                                        if (rowLayoutFour != null) {
+                                                                            id = R.id.vz;
+                                                                            LinearLayout rowLayoutFive = view.findViewById(R.id.vz);
+                                                                            if (rowLayoutFive != null) {
+                                                                                id = R.id.xh;
+                                                                                LinearLayout rowLayoutSix = view.findViewById(R.id.xh);
+                                                                                if (rowLayoutSix != null) {
+                                                                                    id = R.id.r0;
+                                                                                    ImageView badgeImage = view.findViewById(R.id.r0);
+                                                                                    if (badgeImage != null) {
+                                                                                        id = R.id.xl;
+                                                                                        EditText inputField = view.findViewById(R.id.xl);
+                                                                                        if (inputField != null) {
+                                                                                            id = R.id.xm;
+                                                                                            EditText secondInputField = view.findViewById(R.id.xm);
+                                                                                            if (secondInputField != null) {
+                                                                                                id = R.id.z7;
+                                                                                                BasePvms506TextView captionText = view.findViewById(R.id.z7);
+                                                                                                if (captionText != null) {
+                                                                                                    id = R.id.a00;
+                                                                                                    Button primaryButton = view.findViewById(R.id.a00);
+                                                                                                    if (primaryButton != null) {
+                                                                                                        id = R.id.a01;
+                                                                                                        Button secondaryButton = view.findViewById(R.id.a01);
+                                                                                                        if (secondaryButton != null) {
+                                                                                                            id = R.id.a09;
+                                                                                                            Spinner categorySpinner = view.findViewById(R.id.a09);
+                                                                                                            if (categorySpinner != null) {
+                                                                                                                id = R.id.a2k;
+                                                                                                                BasePvms506TextView hintText = view.findViewById(R.id.a2k);
+                                                                                                                if (hintText != null) {
+                                                                                                                    id = R.id.a1r;
+                                                                                                                    BasePvms506TextView footerText = view.findViewById(R.id.a1r);
+                                                                                                                    if (footerText != null) {
+                                                                                                                        id = R.id.a3l;
+                                                                                                                        ImageView overlayImage = view.findViewById(R.id.a3l);
+                                                                                                                        if (overlayImage != null) {
+                                                                                                                            // Not required: may be null
+                                                                                                                            BasePvms506RelativeLayout optionalLayout = view.findViewById(R.id.a4y);
+                                                                                                                            // headerLayout is passed twice, as rootLayout and as
+                                                                                                                            // headerLayout. getRoot() and the headerLayout field
+                                                                                                                            // therefore return the same object. optionalLayout
+                                                                                                                            // is passed whether or not it was found.
+                                                                                                                            return new FormViewBinding(
+                                                                                                                                    headerLayout,
+                                                                                                                                    appCheckBox,
+                                                                                                                                    titleView,
+                                                                                                                                    contentLayout,
+                                                                                                                                    summaryView,
+                                                                                                                                    detailView,
+                                                                                                                                    secondCheckBox,
+                                                                                                                                    actionButton,
+                                                                                                                                    firstCheckBox,
+                                                                                                                                    thumbnailImage,
+                                                                                                                                    badgeText,
+                                                                                                                                    iconImage,
+                                                                                                                                    arrowImage,
+                                                                                                                                    closeImage,
+                                                                                                                                    headerLayout,
+                                                                                                                                    rowLayoutOne,
+                                                                                                                                    rowLayoutTwo,
+                                                                                                                                    rowLayoutThree,
+                                                                                                                                    rowLayoutFour,
+                                                                                                                                    rowLayoutFive,
+                                                                                                                                    rowLayoutSix,
+                                                                                                                                    badgeImage,
+                                                                                                                                    inputField,
+                                                                                                                                    secondInputField,
+                                                                                                                                    captionText,
+                                                                                                                                    primaryButton,
+                                                                                                                                    secondaryButton,
+                                                                                                                                    categorySpinner,
+                                                                                                                                    hintText,
+                                                                                                                                    footerText,
+                                                                                                                                    overlayImage,
+                                                                                                                                    optionalLayout
+                                                                                                                            );
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // This is reached only when a required lookup returned null, because every successful path
+        // returns above. The message uses the resource name of id, so it names the missing view
+        // rather than a raw integer.
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+
+    /**
+     * With no parent, LayoutInflater cannot create LayoutParams for the root, and the root
+     * element's layout_ attributes are not applied. Callers that add the root to a container
+     * themselves get default params from that container.
+     */
+    @NonNull
+    public static FormViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * parent may be null only when attachToParent is false. Otherwise parent.addView throws
+     * NullPointerException before any binding happens.
+     */
+    @NonNull
+    public static FormViewBinding inflate(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
+            boolean attachToParent
+    ) {
+        // attachToRoot is always false here, so inflate returns the inflated root rather than the
+        // parent. That keeps bind working on the layout's own root. parent is passed only so the
+        // root's LayoutParams are built for that parent type.
+        View root = inflater.inflate(R.layout.ef, parent, false);
+        if (attachToParent) {
+            // The view is added before bind runs. If a required view is missing, bind throws after
+            // the root is already in parent, and no binding is returned.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Returns the view that was passed to bind. It is the same object as headerLayout.
+     */
+    @NonNull
+    @Override
+    public BasePvms506RelativeLayout getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,248 @@
+package com.dalvimex.application.activity.main;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.dalvimex.R;
+
+import f.t.b.u;
+
+import core.base.fragment.BaseFragment;
+import core.app.feature.ui.album.PhotoListFragment;
+import core.app.feature.ui.album.VideoListFragment;
+import core.app.feature.event.AlbumActionEvent;
+import core.app.feature.event.AlbumFilterEvent;
+import core.app.feature.event.AlbumModeEvent;
+import core.app.feature.event.AlbumSortEvent;
+
+import java.util.ArrayList;
+
+/**
+ * 相册
+ */
+
+public class Pvms506AlbumFragment extends BaseFragment {
+    /**
+     * Page indices of the ViewPager. 0 is the photo list and 1 is the video list, matching
+     * TitlePagerAdapter.v. Keep them in step with the order in which tabs are added in
+     * onViewCreated.
+     */
+    public static final int PAGE_INDEX_FIRST = 0;
+    public static final int PAGE_INDEX_SECOND = 1;
+    @BindView(R.id.a3i)
+    public ViewPager pvms506mViewPager;
+
+    @BindView(R.id.a0n)
+    public CommonTabLayout pvms506mTabLayout;
+    @BindView(R.id.zf)
+    public View pvms506rl_menu_local_media;
+    @BindView(R.id.ue)
+    public View pvms506ib_edit;
+    @BindView(R.id.u7)
+    public View pvms506fl_tab;
+
+    /**
+     * Tab data for CommonTabLayout. b() gives the title, a() the selected icon and c() the
+     * unselected icon.
+     */
+    public class TabEntity implements h.j.a.c.a {
+        private String title;
+        private int selectedIcon;
+        private int unselectedIcon;
+
+        public TabEntity(String title, int selectedIcon, int unselectedIcon) {
+            this.title = title;
+            this.selectedIcon = selectedIcon;
+            this.unselectedIcon = unselectedIcon;
+        }
+
+        @Override
+        public String b() {
+            return title;
+        }
+
+        @Override
+        public int a() {
+            return selectedIcon;
+        }
+
+        @Override
+        public int c() {
+            return unselectedIcon;
+        }
+    }
+
+    /**
+     * Hides the tab strip, shows the local-media menu and sends AlbumModeEvent(1). showAlbumTabs
+     * reverses this with mode 0.
+     */
+    public void showLocalMediaMenu() {
+        pvms506fl_tab.setVisibility(View.GONE);
+        pvms506rl_menu_local_media.setVisibility(View.VISIBLE);
+        q.b.a.c.f().q(new AlbumModeEvent(1));
+    }
+
+    public void showAlbumTabs() {
+        pvms506fl_tab.setVisibility(View.VISIBLE);
+        pvms506rl_menu_local_media.setVisibility(View.GONE);
+        q.b.a.c.f().q(new AlbumModeEvent(0));
+    }
+
+    /**
+     * Each time the fragment becomes visible it goes back to the tab strip, so an open local-media
+     * menu does not outlast leaving and returning.
+     */
+    @Override
+    public void onVisible() {
+        super.onVisible();
+        showAlbumTabs();
+    }
+
+    /**
+     * Action, sort and filter events carry the current page index (0 photos, 1 videos). A page
+     * index other than these two sends nothing.
+     */
+    @OnClick({R.id.td, R.id.te, R.id.th, R.id.tg, R.id.ue})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ue:
+                showLocalMediaMenu();
+                break;
+            case R.id.td:
+                showAlbumTabs();
+                break;
+            case R.id.te:
+                switch (pvms506mViewPager.getCurrentItem()) {
+                    case PAGE_INDEX_FIRST:
+                        q.b.a.c.f().q(new AlbumActionEvent(0));
+                        break;
+                    case PAGE_INDEX_SECOND:
+                        q.b.a.c.f().q(new AlbumActionEvent(1));
+                        break;
+                }
+                break;
+            case R.id.th:
+                switch (pvms506mViewPager.getCurrentItem()) {
+                    case PAGE_INDEX_FIRST:
+                        q.b.a.c.f().q(new AlbumSortEvent(0));
+                        break;
+                    case PAGE_INDEX_SECOND:
+                        q.b.a.c.f().q(new AlbumSortEvent(1));
+                        break;
+                }
+                break;
+            case R.id.tg:
+                switch (pvms506mViewPager.getCurrentItem()) {
+                    case PAGE_INDEX_FIRST:
+                        q.b.a.c.f().q(new AlbumFilterEvent(0));
+                        break;
+                    case PAGE_INDEX_SECOND:
+                        q.b.a.c.f().q(new AlbumFilterEvent(1));
+                        break;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.dd;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        // The order of tabs here fixes the page order, because the adapter builds fragments by the
+        // same index.
+        ArrayList<h.j.a.c.a> mTabLayouts = new ArrayList<>();
+        mTabLayouts.add(new TabEntity(getString(R.string.p8), 0, 0));
+        mTabLayouts.add(new TabEntity(getString(R.string.s0), 0, 0));
+        pvms506mTabLayout.setTabData(mTabLayouts);
+        // Titles are copied from the tab entries, so the tab labels and pager titles always match.
+        String[] titles = new String[mTabLayouts.size()];
+        for (int i = 0; i < mTabLayouts.size(); i++) {
+            titles[i] = mTabLayouts.get(i).b();
+        }
+        pvms506mViewPager.setAdapter(new TitlePagerAdapter(getChildFragmentManager(), titles));
+        // Tapping a tab moves the pager, and the page listener below moves the tab, so both stay
+        // in step whichever one the user touches.
+        pvms506mTabLayout.setOnTabSelectListener(new h.j.a.c.b() {
+            @Override
+            public void a(int position) {
+            }
+
+            @Override
+            public void b(int position) {
+                pvms506mViewPager.setCurrentItem(position);
+            }
+        });
+        pvms506mViewPager.c(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            // Changing page also closes the local-media menu.
+            @Override
+            public void onPageSelected(int position) {
+                pvms506mTabLayout.setCurrentTab(position);
+                showAlbumTabs();
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        pvms506mTabLayout.setCurrentTab(0);
+        // Keeps every page except the current one alive. With 2 pages the limit is 1, so neither
+        // list is rebuilt on switching.
+        pvms506mViewPager.setOffscreenPageLimit(pvms506mViewPager.getAdapter().e() - 1);
+        pvms506mTabLayout.setIndicatorAnimEnable(true);
+        pvms506mTabLayout.setIndicatorBounceEnable(true);
+    }
+
+    /**
+     * Page count equals titles.length. v builds PhotoListFragment for 0 and VideoListFragment for
+     * 1.
+     */
+    public class TitlePagerAdapter extends u {
+        private CharSequence[] titles;
+
+        public TitlePagerAdapter(FragmentManager fm, CharSequence[] titles) {
+            super(fm);
+            this.titles = titles;
+        }
+
+        @Override
+        public CharSequence g(int position) {
+            return titles[position];
+        }
+
+        @Override
+        public Fragment v(int position) {
+            Fragment fragment = null;
+            switch (position) {
+                case 0:
+                    fragment = new PhotoListFragment();
+                    break;
+                case 1:
+                    fragment = new VideoListFragment();
+                    break;
+            }
+            return fragment;
+        }
+
+        @Override
+        public int e() {
+            return titles.length;
+        }
+
+    }
+
+}
