@@ -1,5 +1,6 @@
 package com.dalvimex.application.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,8 +25,7 @@ import com.pvmslib.pvmswidget.Pvms506MediaViewPager;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.playActivity.Pvms506VideoPlayActivity;
 
-import h.e.a.b;
-import h.k.a.a.l_2;
+import com.bumptech.glide.Glide;
 import lib.core.dialog.ConfirmDialog;
 import lib.core.util.FileUtils;
 import lib.core.util.Logger;
@@ -80,7 +80,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //适配安卓7.0 需要通过provider获取uri
-                    uri = FileProvider.getUriForFile(getHostActivity(), getPackageName() + ".FileProvider", file);
+                    uri = FileProvider.getUriForFile(getActivity(), getPackageName() + ".FileProvider", file);
                 } else {
                     uri = Uri.fromFile(file);
                 }
@@ -99,7 +99,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                 }
                 // The listener reads currentPath and currentPosition when Confirm is pressed, not
                 // when the dialog opened. The dialog is built once and reused on later clicks.
-                dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                dialog.setListener(new ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         // The list changes only if the file was actually deleted. On failure
@@ -112,24 +112,24 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                             if (currentPosition>0){
                                 mediaBeans.remove(currentPosition);
                                 adapter.l();
-                                q.b.a.c.f().q(new MediaRemovedEvent(currentPosition));
+                                EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
                                 pvms506viewPager.setCurrentItem(currentPosition-1);
                             }else if (currentPosition==0){
                                 // When the last remaining item is deleted, the list is left as it
                                 // is. The event is posted and the screen closes.
                                 if (mediaBeans.size()<=1){
-                                    q.b.a.c.f().q(new MediaRemovedEvent(currentPosition));
+                                    EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
                                     finish();
                                 }else{
                                     mediaBeans.remove(currentPosition);
                                     adapter.l();
-                                    q.b.a.c.f().q(new MediaRemovedEvent(currentPosition));
+                                    EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
                                     pvms506viewPager.setCurrentItem(currentPosition+1);
                                 }
                             }
                             // This is shown after every successful delete, including the one that
                             // closes the screen.
-                            showMessageRes(R.string.f7);
+                            showToast(R.string.f7);
                         }
                     }
 
@@ -164,8 +164,8 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void setupContent(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         adapter = new ImagePagerAdapter(mediaBeans);
         // The adapter is attached before setCurrentItem so the target page exists. The listener is
         // added afterwards, so it does not fire for the first page, and initData fills the labels
@@ -219,7 +219,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.cj;
     }
 
@@ -255,7 +255,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
             pvms506ibPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Pvms506VideoPlayActivity.launch(getHostActivity(),extractParentFolder(media.getPath()),media.getPath());
+                    Pvms506VideoPlayActivity.launch(getActivity(),extractParentFolder(media.getPath()),media.getPath());
                 }
             });
             b.E(context).q(media.getPath()).r1(image);

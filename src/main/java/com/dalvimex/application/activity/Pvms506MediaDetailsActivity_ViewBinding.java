@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.pvmslib.pvmswidget.Pvms506MediaViewPager;
 import com.dalvimex.R;
 
-import f.b.g1;
-import f.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the pager and the two labels, and routes share (vc) and delete (v3) clicks to
@@ -24,13 +24,13 @@ public class Pvms506MediaDetailsActivity_ViewBinding implements Unbinder {
 
   private View viewDelete;
 
-  @g1
+  @UiThread
   public Pvms506MediaDetailsActivity_ViewBinding(Pvms506MediaDetailsActivity target) {
     // Binds against the decor view, so the content layout must already be set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @g1
+  @UiThread
   public Pvms506MediaDetailsActivity_ViewBinding(final Pvms506MediaDetailsActivity target,
       View source) {
     this.target = target;
@@ -58,7 +58,7 @@ public class Pvms506MediaDetailsActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     Pvms506MediaDetailsActivity target = this.target;
     // unbind may run only once. A second call throws.

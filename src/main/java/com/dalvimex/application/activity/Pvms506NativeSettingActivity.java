@@ -22,7 +22,7 @@ import java.util.List;
 
 import lib.base.cache.clean.CacheCleaner;
 import lib.core.cache.DataCacheManager;
-import lib.core.config.AppSettings;
+import base.common.settings.AppSettings;
 
 /**
  * 应用偏好设置
@@ -68,9 +68,9 @@ public class Pvms506NativeSettingActivity extends Pvms506WithBackActivity {
                         // runs. The account is saved with an empty name and auto-login off before
                         // the process ends.
                         CacheCleaner.clean(Pvms506NativeSettingActivity.this);
-                        AppSettings.lastAccount = "";
+                        AppSettings.lastUserName = "";
                         AppSettings.autoLogin = false;
-                        AppSettings.saveAccount(getHostActivity());
+                        AppSettings.save(getActivity());
                         DataCacheManager.getInstance().clear();
                         UserInfo.setUserInfo(Pvms506NativeSettingActivity.this, null);
                         android.os.Process.killProcess(android.os.Process.myPid());
@@ -143,7 +143,7 @@ public class Pvms506NativeSettingActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.el;
     }
 

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.dalvimex.R;
 
-import f.b.g1;
-import f.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Each of the six switches is both a field and a click target. It is looked up once, cast to
@@ -37,12 +37,12 @@ public class Pvms506NativeSettingActivity_ViewBinding implements Unbinder {
 
   private View viewPtz;
 
-  @g1
+  @UiThread
   public Pvms506NativeSettingActivity_ViewBinding(Pvms506NativeSettingActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @g1
+  @UiThread
   public Pvms506NativeSettingActivity_ViewBinding(final Pvms506NativeSettingActivity target,
       View source) {
     this.target = target;
@@ -128,7 +128,7 @@ public class Pvms506NativeSettingActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     Pvms506NativeSettingActivity target = this.target;
     // unbind may run only once. A second call throws.

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalvimex.R;
 import com.dalvimex.application.devJson.Pvms506QueryFileResult;
 
-import h.e.a.b;
+import com.bumptech.glide.Glide;
 
 public class CloudFileAdapter extends BaseQuickAdapter<Pvms506QueryFileResult, BaseViewHolder> {
   public CloudFileAdapter(int layoutResId) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalvimex.R;
 
-import h.e.a.b;
+import com.bumptech.glide.Glide;
 import lib.sdk.common.model.PointItem;
 
 public class PrePointAdapter extends BaseQuickAdapter<PointItem, BaseViewHolder> {

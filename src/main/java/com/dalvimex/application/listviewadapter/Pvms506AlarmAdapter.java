@@ -10,9 +10,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalvimex.R;
 import com.dalvimex.application.bean.Pvms506AlarmBean;
 
-import h.e.a.b;
-import h.e.a.s.h_2;
-import lib.util.tool.Logger;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import lib.core.util.Logger;
 
 public class Pvms506AlarmAdapter extends BaseQuickAdapter<Pvms506AlarmBean, BaseViewHolder> {
   public Pvms506AlarmAdapter(int layoutResId) {

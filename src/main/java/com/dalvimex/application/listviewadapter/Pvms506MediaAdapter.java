@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pvmslib.pvmsplay.Pvms506MultiMediaBean;
 import com.dalvimex.R;
 
-import h.e.a.b;
-import lib.util.tool.Logger;
+import com.bumptech.glide.Glide;
+import lib.core.util.Logger;
 
 import java.util.List;
 

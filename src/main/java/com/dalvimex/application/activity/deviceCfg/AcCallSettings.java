@@ -27,7 +27,7 @@ import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import sdk.player.core.DeviceSdkClient;
 import sdk.common.web.TaskRunner;
 import sdk.common.web.callback.TaskCallback;
-import sdk.common.util.ToastUtils;
+import lib.base.ui.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +58,10 @@ public class AcCallSettings extends Pvms506WithBackActivity {
     public List<DevShareInfo> shareInfos;
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        userInfo = UserInfo.getUserInfo(getActivityContext());
+    public void initView(Bundle savedInstanceState) {
+        userInfo = UserInfo.getUserInfo(getActivity());
         app = (Pvms506MyApplication) getApplicationContext();
-        super.onCreateContent(savedInstanceState);
+        super.initView(savedInstanceState);
         // This may be null. The device read and the share list load are then skipped.
         playNode = (Pvms506PlayNode) getIntent().getSerializableExtra("playNode");
         userAdapter = new UserNameAdapter(userInfo);
@@ -89,12 +89,12 @@ public class AcCallSettings extends Pvms506WithBackActivity {
      * with runOnUiThread.
      */
     private void requestCallSettings() {
-        showLoadingDialog();
+        showLoading();
         new Thread() {
             @Override
             public void run() {
                 if (playNode != null && !TextUtils.isEmpty(playNode.getConnParams())) {
-                    DeviceSdkClient proJavaClient = app.getDeviceClient();
+                    DeviceSdkClient proJavaClient = app.getSdkClient();
                     CallUserSettings requestSettings = new CallUserSettings();
                     // Request type 0 reads the current settings from the device
                     requestSettings.setRequest_Type(0);
@@ -107,7 +107,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                         // A null response and ret == -1 are both treated as failure and show the
                         // same message.
                         if (devResponse == null || devResponse.ret == -1) {
-                            ToastUtils.show(AcCallSettings.this, R.string.r9);
+                            ToastUtil.show(AcCallSettings.this, R.string.r9);
                         } else {
                             String responseJson = "CallCustomFunc:" + devResponse.responseJson;
                             callSettings = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
@@ -124,10 +124,10 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                                     }
                                 }
                             } else {
-                                ToastUtils.show(AcCallSettings.this, R.string.r9);
+                                ToastUtil.show(AcCallSettings.this, R.string.r9);
                             }
                         }
-                        dismissLoadingDialog();
+                        hideLoading();
                     });
                 }
                 super.run();
@@ -141,7 +141,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
      */
     private void loadShareList() {
         if (playNode != null && !TextUtils.isEmpty(playNode.getDevId())) {
-            showLoadingDialog();
+            showLoading();
             TaskRunner.getShareList(playNode.getDevId(), new TaskCallback<List<DevShareInfo>, Integer>() {
                 @Override
                 public void onSuccess(List<DevShareInfo> result) {
@@ -152,7 +152,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                     // way it can appear in, and sort first in, a group. The entry carries only
                     // to_userid.
                     shareInfos.add(0, shareInfo);
-                    dismissLoadingDialog();
+                    hideLoading();
                     // buildUserList reads groups 0 and 1, so the device response needs
                     // push_rela_group.length >= 2 here.
                     groupOneUsers = buildUserList(0);
@@ -162,37 +162,37 @@ public class AcCallSettings extends Pvms506WithBackActivity {
 
                 @Override
                 public void onFailure(Integer error) {
-                    dismissLoadingDialog();
-                    showRequestError(error);
+                    hideLoading();
+                    showToast(error);
                 }
             });
         }
     }
 
     private void saveCallSettings(int index) {
-        showLoadingMessage("");
+        showLoading("");
         new Thread() {
             @Override
             public void run() {
                 if (playNode != null && !TextUtils.isEmpty(playNode.getConnParams())) {
-                    DeviceSdkClient proJavaClient = app.getDeviceClient();
+                    DeviceSdkClient proJavaClient = app.getSdkClient();
                     callSettings.setRequest_Type(1);
                     String jsonOut = callSettings.toString();
                     String inputJson = "inputJson:" + jsonOut;
                     DevResponse devResponse = proJavaClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
-                            ToastUtils.show(AcCallSettings.this, R.string.r9);
+                            ToastUtil.show(AcCallSettings.this, R.string.r9);
                         } else {
                             String responseJson = "CallCustomFunc:" + devResponse.responseJson;
                             CallUserSettings userSettings = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                             if (userSettings != null && userSettings.getResult() == 1) {
-                                ToastUtils.show(AcCallSettings.this, R.string.lq);
+                                ToastUtil.show(AcCallSettings.this, R.string.lq);
                             } else {
-                                ToastUtils.show(AcCallSettings.this, R.string.r9);
+                                ToastUtil.show(AcCallSettings.this, R.string.r9);
                             }
                         }
-                        dismissLoadingDialog();
+                        hideLoading();
                     });
                 }
                 super.run();
@@ -244,7 +244,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.a3;
     }
 

@@ -30,7 +30,7 @@ import com.dalvimex.application.activity.deviceCfg.list.ShareDevActivity;
 import sdk.player.core.DeviceSdkClient;
 import sdk.common.web.TaskRunner;
 import sdk.common.web.callback.TaskCallback;
-import sdk.common.util.ToastUtils;
+import lib.base.ui.ToastUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -54,10 +54,10 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
     public UserInfo userInfo;
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        userInfo = UserInfo.getUserInfo(getActivityContext());
+    public void initView(Bundle savedInstanceState) {
+        userInfo = UserInfo.getUserInfo(getActivity());
         app = (Pvms506MyApplication) getApplicationContext();
-        super.onCreateContent(savedInstanceState);
+        super.initView(savedInstanceState);
         // Index of the push_rela_group entry being edited. It defaults to 0 when absent.
         index = getIntent().getIntExtra("index", 0);
         playNode = (Pvms506PlayNode) getIntent().getSerializableExtra("playNode");
@@ -90,11 +90,11 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
 
     private void loadShareList() {
         if (playNode != null && !TextUtils.isEmpty(playNode.getDevId())) {
-            showLoadingDialog();
+            showLoading();
             TaskRunner.getShareList(playNode.getDevId(), new TaskCallback<List<DevShareInfo>, Integer>() {
                 @Override
                 public void onSuccess(List<DevShareInfo> result) {
-                    dismissLoadingDialog();
+                    hideLoading();
                     List<UserItem> data = new ArrayList<>();
 
                     // The current account is prepended to the fetched list so it can be chosen as
@@ -116,8 +116,8 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
 
                 @Override
                 public void onFailure(Integer error) {
-                    dismissLoadingDialog();
-                    showRequestError(error);
+                    hideLoading();
+                    showToast(error);
                 }
             });
         }
@@ -128,7 +128,7 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.a4;
     }
 
@@ -143,11 +143,11 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
      */
     private void saveSelectedUsers() {
         if (valueBean != null && !TextUtils.isEmpty(playNode.getConnParams())) {
-            showLoadingDialog();
+            showLoading();
             new Thread() {
                 @Override
                 public void run() {
-                    DeviceSdkClient proJavaClient = app.getDeviceClient();
+                    DeviceSdkClient proJavaClient = app.getSdkClient();
                     // The whole valueBean is sent, so the groups not being edited go back exactly
                     // as they arrived in the extras.
                     CallUserSettings userSettings = new CallUserSettings();
@@ -171,14 +171,14 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                     runOnUiThread(() -> {
                         // The dialog is dismissed before the result is checked, so it closes on
                         // every outcome.
-                        dismissLoadingDialog();
+                        hideLoading();
                         if (devResponse == null || devResponse.ret == -1) {
-                            ToastUtils.show(AcCallUserSettings.this, R.string.r9);
+                            ToastUtil.show(AcCallUserSettings.this, R.string.r9);
                         } else {
                             String responseJson = "CallCustomFunc:" + devResponse.responseJson;
                             CallUserSettings callUserSettings = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                             if (callUserSettings != null && callUserSettings.getResult() == 1) {
-                                ToastUtils.show(AcCallUserSettings.this, R.string.lq);
+                                ToastUtil.show(AcCallUserSettings.this, R.string.lq);
                                 Intent intent = new Intent();
                                 Bundle bundle = new Bundle();
                                 // On success, the selection goes back under "userList" with
@@ -188,7 +188,7 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                                 setResult(Activity.RESULT_OK, intent);
                                 finish();
                             } else {
-                                ToastUtils.show(AcCallUserSettings.this, R.string.r9);
+                                ToastUtil.show(AcCallUserSettings.this, R.string.r9);
                             }
                         }
                     });

@@ -26,12 +26,12 @@ import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.devJson.DevSetAlarmAudio;
 import com.video.h264.TsCustomMakeMP4;
 
-import lib.app.data.AppConfig;
-import lib.app.data.Callbacks;
-import lib.app.thread.ThreadUtil;
+import lib.base.util.AppConfig;
+import sdk.common.web.callback.TaskCallback;
+import base.task.sdk.SdkFactory;
 import lib.oss.upload.OssUploader;
-import lib.player.core.PlayerClient;
-import lib.player.util.LogUtil;
+import sdk.player.core.DeviceSdkClient;
+import lib.core.util.Logger;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -70,7 +70,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
     if (v.getId() == R.id.cr) {
       String sText = tv_user_define.getText().toString();
       if (TextUtils.isEmpty(sText)) {
-        showMessage(getString(R.string.gy));
+        showToast(getString(R.string.gy));
         return;
       }
       speakText(sText);
@@ -99,19 +99,19 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       }
       //合成到文件
       String utteranceId = String.valueOf(System.currentTimeMillis());
-      LogUtil.log("ProgressListener", "wav file name=" + filePath);
+      Logger.log("ProgressListener", "wav file name=" + filePath);
       // Registered before synthesizeToFile so the done callback for this utterance cannot be
       // missed.
       tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
 
         @Override
         public void onStart(String utteranceId) {
-          LogUtil.log("ProgressListener", utteranceId + " onStart ");
+          Logger.log("ProgressListener", utteranceId + " onStart ");
         }
 
         @Override
         public void onDone(String utteranceId) {
-          LogUtil.log("ProgressListener", utteranceId + " onDone ");
+          Logger.log("ProgressListener", utteranceId + " onDone ");
           //waves 转g711a
           String[] commands = {"ffmpeg", "-i", filePath,
                                "-acodec", "pcm_alaw", "-f", "alaw", "-ac", "1"
@@ -120,7 +120,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
           TsCustomMakeMP4.setOnCmdExecListener(new TsCustomMakeMP4.OnCmdExecListener() {
             @Override
             public void onFailed() {
-              LogUtil.log("OnCmdExecListener", "ffmpegExecute failed ");
+              Logger.log("OnCmdExecListener", "ffmpegExecute failed ");
               // The intermediate WAV is removed on both failure and success. Only the G.711 file
               // is kept, for upload.
               File file = new File(filePath);
@@ -133,12 +133,12 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
 
             @Override
             public void onDone() {
-              LogUtil.log("OnCmdExecListener", "ffmpegExecute onDone ");
+              Logger.log("OnCmdExecListener", "ffmpegExecute onDone ");
               File file = new File(filePath);
               file.delete();
               File g711File = new File(g711FilePath);
               if (g711File.exists()) {
-                LogUtil.log("OnCmdExecListener", "g711a file=" + g711File.getPath());
+                Logger.log("OnCmdExecListener", "g711a file=" + g711File.getPath());
                 // Conversion callbacks are handled here off the main thread, so the upload and any
                 // message are posted to the UI thread.
                 runOnUiThread(() -> uploadAudioToOss(g711File.getPath()));
@@ -153,7 +153,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
         @Override
         public void onError(String utteranceId) {
           showErrorRes(AcCustomAudio.this, R.string.l7);
-          LogUtil.log("ProgressListener", utteranceId + " onError ");
+          Logger.log("ProgressListener", utteranceId + " onError ");
         }
       });
       // synthesizeToFile with a File and an utterance id exists only from API 21.
@@ -234,7 +234,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
             sample += "\n" + "zh-CN是否支持？--》" + ((result2
                 == TextToSpeech.LANG_AVAILABLE || result2 == TextToSpeech.LANG_COUNTRY_AVAILABLE));
           } else {
-            showMessage(getString(R.string.l7));
+            showToast(getString(R.string.l7));
             finish();
           }
         });
@@ -267,13 +267,13 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
    */
   public void selectDefaultAudio() {
     showLoading();
-    ThreadUtil.execute(() -> {
+    SdkFactory.execute(() -> {
       DevSetAlarmAudio defaultAudio = new DevSetAlarmAudio();
       DevSetAlarmAudio.ValueBean valueBean = new DevSetAlarmAudio.ValueBean();
       valueBean.setDefault_type(1);
       valueBean.setChannel(playNode.getDev_ch_no());
       defaultAudio.setValue(valueBean);
-      DevResponse p2pResponse = app.getPlayerClient().callCustomFunc(devId,
+      DevResponse p2pResponse = app.getSdkClient().callCustomFunc(devId,
           66051,
           defaultAudio.toBytes());
       runOnUiThread(() -> onDefaultAudioResponse(p2pResponse));
@@ -281,13 +281,13 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
   }
 
   private void onDefaultAudioResponse(DevResponse p2pResponse) {
-    dismissLoading();
+    hideLoading();
     // A null response or ret of -1 counts as failure.
     if (p2pResponse == null || p2pResponse.ret == -1) {
-      showMessage(getString(R.string.eu));
+      showToast(getString(R.string.eu));
     } else {
       showToast(R.string.jh);
-      LogUtil.log("CallCustomFunc", "CallCustomFunc:" + p2pResponse.responseJson);
+      Logger.log("CallCustomFunc", "CallCustomFunc:" + p2pResponse.responseJson);
     }
   }
 
@@ -301,8 +301,8 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
     if (AppConfig.authResponse == null
         || AppConfig.authResponse.oss_cfg == null
         || !file.exists()) {
-      LogUtil.log("soundFile", "uploadFile failed！！");
-      dismissLoading();
+      Logger.log("soundFile", "uploadFile failed！！");
+      hideLoading();
       showToast(R.string.n7);
       return;
     }
@@ -313,10 +313,10 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
     String objectKey = "tmp/audio/" + file.getName();
     //返回下载地址 上传成功之后回调公网url地址
     OssUploader.upload(ossCfg.bucket, objectKey, path,
-        new Callbacks.ResultCallback<String, Boolean>() {
+        new TaskCallback<String, Boolean>() {
           @Override
           public void onSuccess(String url) {
-            LogUtil.log("soundFile", "url=" + url);
+            Logger.log("soundFile", "url=" + url);
             runOnUiThread(() -> {
               dismissLoadingOnResult(AcCustomAudio.this);
               // A successful upload with an empty URL is still treated as a failure, because the
@@ -345,11 +345,11 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
    * anonymous callbacks.
    */
   private static void dismissLoadingOnResult(AcCustomAudio acCustomAudio) {
-    acCustomAudio.dismissLoading();
+    acCustomAudio.hideLoading();
   }
 
   private static void dismissLoadingOnFailure(AcCustomAudio acCustomAudio) {
-    acCustomAudio.dismissLoading();
+    acCustomAudio.hideLoading();
   }
 
   private static void showUploadFailure(AcCustomAudio acCustomAudio, int resId) {
@@ -361,7 +361,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
   }
 
   private static void showMessageOnUi(AcCustomAudio acCustomAudio, String message) {
-    acCustomAudio.showMessage(message);
+    acCustomAudio.showToast(message);
   }
 
   private static void showErrorRes(AcCustomAudio acCustomAudio, int resId) {
@@ -370,7 +370,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
 
   public void sendCustomAudio(File file, String ossPath) {
     showLoading();
-    ThreadUtil.execute(() -> {
+    SdkFactory.execute(() -> {
       DevSetAlarmAudio defaultAudio = new DevSetAlarmAudio();
       DevSetAlarmAudio.ValueBean valueBean = new DevSetAlarmAudio.ValueBean();
       // Type 2 carries the uploaded URL and the file length. Type 1 in selectDefaultAudio sends
@@ -385,9 +385,9 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       valueBean.file_url = ossPath;
       valueBean.setFile_len(file.length());
       defaultAudio.setValue(valueBean);
-      PlayerClient sdkClient = app.getPlayerClient();
+      DeviceSdkClient sdkClient = app.getSdkClient();
       String jsonStr = defaultAudio.toString();
-      LogUtil.log("CallCustomFunc", "CallCustomFunc:" + jsonStr);
+      Logger.log("CallCustomFunc", "CallCustomFunc:" + jsonStr);
       DevResponse json = sdkClient.callCustomFunc(
           devId,
           66051,
@@ -397,13 +397,13 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
   }
 
   private void onAlarmAudioResponse(DevResponse p2pResponse) {
-    dismissLoading();
+    hideLoading();
     // Transport failure is silent. A toast appears only when the device's reply parses with result
     // 1.
     if (p2pResponse == null || p2pResponse.ret == -1) {
       return;
     }
-    LogUtil.log("CallCustomFunc", "CallCustomFunc response:" + p2pResponse.responseJson);
+    Logger.log("CallCustomFunc", "CallCustomFunc response:" + p2pResponse.responseJson);
     DevSetAlarmAudio jsonObject = JSON.parseObject(p2pResponse.responseJson,
         DevSetAlarmAudio.class);
     if (jsonObject != null && jsonObject.getResult() == 1) {

@@ -18,7 +18,7 @@ import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.devJson.NetConfig;
 
-import base.device.util.AppLog;
+import lib.core.util.Logger;
 import base.task.sdk.SdkFactory;
 import base.ui.input.check.CheckUtil;
 
@@ -94,7 +94,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
     private void loadNetConfig() {
         showLoading();
         Runnable r = () -> queryNetConfig();
-        SdkFactory.runInBackground(r);
+        SdkFactory.execute(r);
     }
 
     private void queryNetConfig() {
@@ -103,7 +103,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
         // Request type 0 reads the config; saveNetConfig sends type 1 through the same function
         // code.
         request.setRequest_Type(0);
-        DevResponse devResponse = app.getClient().callCustomFunc(deviceId, 0x00010203, request.toBytes());
+        DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, 0x00010203, request.toBytes());
         runOnUiThread(() -> onConfigLoaded(devResponse));
     }
 
@@ -140,8 +140,8 @@ public class AcNetConfig extends Pvms506WithBackActivity {
         request.setRequest_Type(1);
         request.setValue(netValue);
         String message = "CallCustomFunc:" + request.toString();
-        AppLog.d("CallCustomFunc", message);
-        DevResponse devResponse = app.getClient().callCustomFunc(deviceId, 0x00010203, request.toBytes());
+        Logger.log("CallCustomFunc", message);
+        DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, 0x00010203, request.toBytes());
         runOnUiThread(() -> onConfigSaved(devResponse));
     }
 
@@ -152,7 +152,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
             return;
         }
         String message = "responseJson:" + devResponse.responseJson;
-        AppLog.d("CallCustomFunc", message);
+        Logger.log("CallCustomFunc", message);
         // The screen closes only after the device answered with a ret other than -1.
         finish();
     }
@@ -202,7 +202,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
         netValue.setNet_Netmask(mask);
         showLoading();
         Runnable r = () -> saveNetConfig();
-        SdkFactory.runInBackground(r);
+        SdkFactory.execute(r);
 
     }
 }

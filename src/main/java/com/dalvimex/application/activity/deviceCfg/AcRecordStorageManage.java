@@ -29,9 +29,9 @@ import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
-import base.device.client.DeviceSdkClient;
-import base.device.client.log.DevLog;
-import base.task.callback.api.TaskCallback;
+import sdk.player.core.DeviceSdkClient;
+import lib.core.util.Logger;
+import sdk.common.web.callback.TaskCallback;
 import base.task.sdk.SdkFactory;
 
 /**
@@ -94,17 +94,17 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
     }
 
     @Override
-    public boolean onParseIntent(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         deviceId = getIntent().getStringExtra("currentId");
         abilityLevel = (Pvms506DevAbilityLevel) getIntent().getSerializableExtra("DevAbilityLevel");
         playNode = (Pvms506PlayNode) getIntent().getSerializableExtra("node");
-        return super.onParseIntent(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
-    public void onInitData() {
-        super.onInitData();
-        // Must be set before queryRecordStorage, which uses app.getClient().
+    public void initData() {
+        super.initData();
+        // Must be set before queryRecordStorage, which uses app.getSdkClient().
         app = (Pvms506MyApplication) getApplicationContext();
         queryRecordStorage();
     }
@@ -202,7 +202,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
     }
 
     private void queryRecordStorage() {
-        DeviceSdkClient sdk = app.getClient();
+        DeviceSdkClient sdk = app.getSdkClient();
 
         DevStorageManage devRecordStorageManage = new DevStorageManage();
         devRecordStorageManage.setRequest_Type(0);
@@ -211,7 +211,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
         // Child 1 on the query asks for the settings rather than a format.
         valueBean.Child = 1;
         devRecordStorageManage.setValue(valueBean);
-        DevLog.d("getRecordStorage: " + devRecordStorageManage.toString());
+        Logger.log("getRecordStorage: " + devRecordStorageManage.toString());
 
         // new Handler() is tied to the looper of the calling thread, here the main thread.
         SdkFactory.callCustomFuncAsync(sdk, deviceId, devRecordStorageManage.toBytes(), new Handler(), new TaskCallback<DevResponse, Integer>() {
@@ -222,7 +222,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
 
             @Override
             public void onSuccess(DevResponse devResponse) {
-                DevLog.d("getRecordStorage:" + devResponse.responseJson + "   " + devResponse.ret);
+                Logger.log("getRecordStorage:" + devResponse.responseJson + "   " + devResponse.ret);
                 try {
                     // Kept as the base for every later save; saveRecordSettings does nothing until
                     // this is set.
@@ -319,7 +319,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
         if (storageManage == null) {
             return;
         }
-        DeviceSdkClient sdk = app.getClient();
+        DeviceSdkClient sdk = app.getSdkClient();
 
         // Request type 1 writes and Result is reset to 0; the checkbox and switch states are
         // copied in on every save, so each write carries the full current state.
@@ -333,7 +333,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
         }
         storageManage.getValue().setEnable(switch_record.isChecked() ? 1 : 0);
 
-        DevLog.d("setRecordStorage: " + storageManage.toString());
+        Logger.log("setRecordStorage: " + storageManage.toString());
         SdkFactory.callCustomFuncAsync(sdk, deviceId, storageManage.toBytes(), new Handler(), new TaskCallback<DevResponse, Integer>() {
             @Override
             public void onFailure(Integer devResponse) {
@@ -342,7 +342,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
 
             @Override
             public void onSuccess(DevResponse devResponse) {
-                DevLog.d("setRecordStorage:" + devResponse.responseJson + "   " + devResponse.ret);
+                Logger.log("setRecordStorage:" + devResponse.responseJson + "   " + devResponse.ret);
                 // Only a successful format (ret 1 with child 2) shows a message and closes the
                 // screen; ordinary saves give no success feedback.
                 if (devResponse.ret == 1 && isms == 2) {
@@ -358,7 +358,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
     }
 
     public static void showTextMessage(AcRecordStorageManage activity, String message) {
-        activity.showToastText(message);
+        activity.showToast(message);
     }
 
     public static void showSetResMessage(AcRecordStorageManage activity, int res) {

@@ -17,8 +17,8 @@ import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
-import common.sdk.client.DeviceSdkClient;
-import common.util.toast.ToastUtil;
+import sdk.player.core.DeviceSdkClient;
+import lib.base.ui.ToastUtil;
 
 public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
 
@@ -47,12 +47,12 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
      * sent when currentId is empty.
      */
     private void loadImageInfo(){
-        showProgress("");
+        showLoading("");
         new Thread(){
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(Pvms506AcDevImageControl.this.currentId)){
-                    final DeviceSdkClient dpsdk = application.getDeviceSdkClient();
+                    final DeviceSdkClient dpsdk = application.getSdkClient();
                     Pvms506VideoImageInfo requestInfo = new Pvms506VideoImageInfo();
                     // Operation 13 with command 66051 is used for both reading and saving image
                     // settings.
@@ -107,16 +107,16 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
     }
 
     private void dismissProgressAfterLoad() {
-        dismissProgress();
+        hideLoading();
     }
 
     private void saveImageInfo() {
-        showProgress("");
+        showLoading("");
         new Thread(){
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(Pvms506AcDevImageControl.this.currentId)){
-                    final DeviceSdkClient dpsdk = application.getDeviceSdkClient();
+                    final DeviceSdkClient dpsdk = application.getSdkClient();
                     // This local shadows the field. The loaded data is always reached through the
                     // Pvms506AcDevImageControl.this qualifier.
                     Pvms506VideoImageInfo videoImageInfo = new Pvms506VideoImageInfo();
@@ -152,7 +152,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
     }
 
     private void dismissProgressAfterSave() {
-        dismissProgress();
+        hideLoading();
     }
 
     @Override
@@ -161,11 +161,11 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void initData(Bundle bundle) {
+    public void initData() {
         // The application and intent extras must be set before loadImageInfo runs. Missing channel
         // and reversion extras default to 0.
         application = (Pvms506MyApplication) getApplicationContext();
-        super.initData(bundle);
+        super.initData();
         currentId = getIntent().getStringExtra("currentId");
         channelNo = getIntent().getIntExtra("dev_ch_no",0);
         reversionMode = getIntent().getIntExtra("reversion",0);

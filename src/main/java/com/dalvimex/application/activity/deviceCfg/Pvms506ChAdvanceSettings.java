@@ -29,9 +29,9 @@ import com.dalvimex.application.activity.deviceCfg.extra.AcChannelInfo;
 import com.dalvimex.application.activity.deviceCfg.list.Pvms506DvrSetActivity;
 import com.dalvimex.application.activity.playActivity.DoubleScreenCorrectActivity;
 
-import lib.base.client.DeviceSdkClient;
-import lib.base.log.LogUtil;
-import lib.util.task.SdkFactory;
+import sdk.player.core.DeviceSdkClient;
+import lib.core.util.Logger;
+import base.task.sdk.SdkFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,8 +97,8 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         app = (Pvms506MyApplication) getApplicationContext();
 
         Pvms506DevAbilityLevel devAbility = (Pvms506DevAbilityLevel) getIntent().getSerializableExtra("devAbilityLevel");
@@ -195,7 +195,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
         // The channel comes from this.node while the connection comes from the parameter. Both
         // refer to the same node in every caller shown.
         shrinkFrame.setValue(new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0));
-        DevResponse devResponse = sdkClient.sendCommand(node.getConnParams(), 66051, shrinkFrame.toBytes());
+        DevResponse devResponse = sdkClient.callCustomFunc(node.getConnParams(), 66051, shrinkFrame.toBytes());
         runOnUiThread(() -> {
             showShrinkFrameState(devResponse);
         });
@@ -207,7 +207,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
         // sending.
         if (devResponse != null && devResponse.ret != -1) {
             try {
-                LogUtil.log("repShrinkFrame", "repShrinkFrame:" + devResponse.responseJson);
+                Logger.log("repShrinkFrame", "repShrinkFrame:" + devResponse.responseJson);
                 shrinkFrame = JSON.parseObject(devResponse.responseJson, Pvms506ShrinkFrame.class);
                 Pvms506ShrinkFrame.ValueBean value = shrinkFrame.getValue();
                 if (value != null) {
@@ -239,7 +239,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
         // The device value is 1 for on and 2 for off. By the time the click handler runs, the
         // switch already shows the new state.
         shrinkFrame.getValue().enable = scShrinkFrame.isChecked() ? 1 : 2;
-        DevResponse devResponse = sdkClient.sendCommand(node.getConnParams(), 66051, shrinkFrame.toBytes());
+        DevResponse devResponse = sdkClient.callCustomFunc(node.getConnParams(), 66051, shrinkFrame.toBytes());
         runOnUiThread(() -> {
             onShrinkFrameSaved(devResponse);
         });
@@ -253,7 +253,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
         hideLoading();
         if (devResponse != null && devResponse.ret != -1) {
             try {
-                LogUtil.log("repShrinkFrame", "repShrinkFrame:" + devResponse.responseJson);
+                Logger.log("repShrinkFrame", "repShrinkFrame:" + devResponse.responseJson);
                 Pvms506ShrinkFrame pvms506ShrinkFrame = JSON.parseObject(devResponse.responseJson, Pvms506ShrinkFrame.class);
 
             } catch (JSONException e) {
@@ -274,10 +274,10 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
         valueBean.channel = node.dev_ch_no;
         valueBean.stream.standard_ch = videoStream.standard_ch;
         devAttribute.setValue(valueBean);
-        DevResponse devResponse = sdkClient.sendCommand(node.getConnParams(), 66051, devAttribute.toBytes());
+        DevResponse devResponse = sdkClient.callCustomFunc(node.getConnParams(), 66051, devAttribute.toBytes());
 
         if (devResponse != null && devResponse.ret != -1) {
-            LogUtil.log("setDeviceAttribute", "RepDevAttribute:" + devResponse.responseJson);
+            Logger.log("setDeviceAttribute", "RepDevAttribute:" + devResponse.responseJson);
             try {
                 RepDevAttribute repDevAttribute = JSON.parseObject(devResponse.responseJson, RepDevAttribute.class);
                 if (repDevAttribute.getResult() == 1 && repDevAttribute.getValue() != null) {
@@ -306,8 +306,8 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void initData() {
+        super.initData();
         pvms506_ll_video_standard.setVisibility(View.GONE);
     }
 
@@ -337,7 +337,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
             case R.id.w2:
                 // 屏幕校正
                 ArrayList<Pvms506PlayNode> pvms506PlayNodeList = new ArrayList<>();
-                List<Pvms506PlayNode> nodes = app.getNodeList();
+                List<Pvms506PlayNode> nodes = app.getPlayNodes();
                 for (int i = 0; i < nodes.size(); i++) {
                     Pvms506PlayNode node = nodes.get(i);
                     if (node.getParentId().equals(this.node.getParentId())) {
@@ -362,7 +362,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
                     // List order maps index i to standard_ch i + 1: PAL is 1 and NTSC is 2. The
                     // current value minus 1 preselects the item.
                     String[] items = {"PAL", "NTSC"};
-                    new AlertDialog.Builder(getActivityContext())
+                    new AlertDialog.Builder(getActivity())
                             .setTitle(R.string.x3)
                             .setSingleChoiceItems(items, videoStream.standard_ch - 1, new DialogInterface.OnClickListener() {
                                 @Override

@@ -26,9 +26,9 @@ import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.activity.deviceCfg.list.Pvms506DvrSetActivity;
 
-import core.sdk.client.DeviceSdkClient;
-import core.sdk.log.Logger;
-import core.util.thread.SdkFactory;
+import sdk.player.core.DeviceSdkClient;
+import lib.core.util.Logger;
+import base.task.sdk.SdkFactory;
 
 /**
  * Advanced device settings: video standard (PAL/NTSC) and silent mode.
@@ -79,8 +79,8 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         app = (Pvms506MyApplication) getApplicationContext();
         Pvms506DevAbilityLevel pvms506DevAbilityLevel = (Pvms506DevAbilityLevel) getIntent().getSerializableExtra("devAbilityLevel");
         // Both rows start hidden. Each is shown only if the ability level was passed and
@@ -128,7 +128,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         Pvms506ShrinkFrame.ValueBean ff = new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0);
         shrinkFrameAbsctract.setValue(ff);
         // command id 0x10203
-        DevResponse reback = pvms506iot.sendCommand(node.getConnParams(), 66051, shrinkFrameAbsctract.toBytes());
+        DevResponse reback = pvms506iot.callCustomFunc(node.getConnParams(), 66051, shrinkFrameAbsctract.toBytes());
         // hideLoading and the fields are touched on the UI thread, so the reply is handed back
         // there.
         runOnUiThread(() -> onShrinkFrameResponse(reback));
@@ -191,7 +191,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         valueBean.channel = node.dev_ch_no;
         valueBean.silent_mode = silentMode;
         repDevAttribute.setValue(valueBean);
-        DevResponse devResponse = client.sendCommand(node.getConnParams(), 66051, repDevAttribute.toBytes());
+        DevResponse devResponse = client.callCustomFunc(node.getConnParams(), 66051, repDevAttribute.toBytes());
         runOnUiThread(() -> onSilentModeResponse(devResponse, silentMode));
     }
 
@@ -240,7 +240,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         // Writes back the same object that was read, with request type switched to 1, so every
         // field the device returned goes along unchanged.
         shrinkFrame.setRequest_Type(1);
-        DevResponse devResponse = client.sendCommand(node.getConnParams(), 66051, shrinkFrame.toBytes());
+        DevResponse devResponse = client.callCustomFunc(node.getConnParams(), 66051, shrinkFrame.toBytes());
         runOnUiThread(() -> onShrinkFrameReply(devResponse));
     }
 
@@ -267,11 +267,6 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void onCreateView(Bundle savedInstanceState) {
-        super.onCreateView(savedInstanceState);
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -290,7 +285,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         value.stream.standard_base = videoStream.standard_base;
         reqDevAttr.setValue(value);
         byte[] reqBytes = reqDevAttr.toBytes();
-        DevResponse devResponse = deviceClient.sendCommand(node.getConnParams(), 66051, reqBytes);
+        DevResponse devResponse = deviceClient.callCustomFunc(node.getConnParams(), 66051, reqBytes);
         if (devResponse != null) {
             if (devResponse.ret != -1) {
                 try {
@@ -328,7 +323,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
                     String[] standardArr = new String[]{"PAL", "NTSC"};
                     // standard_base maps to a list index minus one: 1 preselects PAL (index 0) and
                     // 2 preselects NTSC (index 1).
-                    new AlertDialog.Builder(getContext())
+                    new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.x3)
                         .setSingleChoiceItems(standardArr, videoStream.standard_base - 1, new DialogInterface.OnClickListener() {
                             @Override

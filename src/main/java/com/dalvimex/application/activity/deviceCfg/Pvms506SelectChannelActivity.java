@@ -41,8 +41,8 @@ public class Pvms506SelectChannelActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void onCreateView(Bundle savedInstanceState) {
-        super.onCreateView(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         channelList = getIntent().getIntegerArrayListExtra("CHANNEL_LIST");
 

@@ -36,8 +36,8 @@ public class Pvms506SelectCheckTimeTypesActivity extends Pvms506WithBackActivity
     }
 
     @Override
-    public void onCreateView(Bundle savedInstanceState) {
-        super.onCreateView(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.z5);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -45,8 +45,8 @@ public class Pvms506SelectNTPServerActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void onCreateView(Bundle savedInstanceState) {
-        super.onCreateView(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         srvList = getIntent().getParcelableArrayListExtra("NTP_LIST");
 

@@ -1,5 +1,6 @@
 package com.dalvimex.application.activity.main;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,9 +13,9 @@ import butterknife.OnClick;
 import com.flyco.tablayout.CommonTabLayout;
 import com.dalvimex.R;
 
-import f.t.b.u;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import core.base.fragment.BaseFragment;
+import lib.core.base.BaseFragment;
 import core.app.feature.ui.album.PhotoListFragment;
 import core.app.feature.ui.album.VideoListFragment;
 import core.app.feature.event.AlbumActionEvent;
@@ -86,13 +87,13 @@ public class Pvms506AlbumFragment extends BaseFragment {
     public void showLocalMediaMenu() {
         pvms506fl_tab.setVisibility(View.GONE);
         pvms506rl_menu_local_media.setVisibility(View.VISIBLE);
-        q.b.a.c.f().q(new AlbumModeEvent(1));
+        EventBus.getDefault().post(new AlbumModeEvent(1));
     }
 
     public void showAlbumTabs() {
         pvms506fl_tab.setVisibility(View.VISIBLE);
         pvms506rl_menu_local_media.setVisibility(View.GONE);
-        q.b.a.c.f().q(new AlbumModeEvent(0));
+        EventBus.getDefault().post(new AlbumModeEvent(0));
     }
 
     /**
@@ -121,30 +122,30 @@ public class Pvms506AlbumFragment extends BaseFragment {
             case R.id.te:
                 switch (pvms506mViewPager.getCurrentItem()) {
                     case PAGE_INDEX_FIRST:
-                        q.b.a.c.f().q(new AlbumActionEvent(0));
+                        EventBus.getDefault().post(new AlbumActionEvent(0));
                         break;
                     case PAGE_INDEX_SECOND:
-                        q.b.a.c.f().q(new AlbumActionEvent(1));
+                        EventBus.getDefault().post(new AlbumActionEvent(1));
                         break;
                 }
                 break;
             case R.id.th:
                 switch (pvms506mViewPager.getCurrentItem()) {
                     case PAGE_INDEX_FIRST:
-                        q.b.a.c.f().q(new AlbumSortEvent(0));
+                        EventBus.getDefault().post(new AlbumSortEvent(0));
                         break;
                     case PAGE_INDEX_SECOND:
-                        q.b.a.c.f().q(new AlbumSortEvent(1));
+                        EventBus.getDefault().post(new AlbumSortEvent(1));
                         break;
                 }
                 break;
             case R.id.tg:
                 switch (pvms506mViewPager.getCurrentItem()) {
                     case PAGE_INDEX_FIRST:
-                        q.b.a.c.f().q(new AlbumFilterEvent(0));
+                        EventBus.getDefault().post(new AlbumFilterEvent(0));
                         break;
                     case PAGE_INDEX_SECOND:
-                        q.b.a.c.f().q(new AlbumFilterEvent(1));
+                        EventBus.getDefault().post(new AlbumFilterEvent(1));
                         break;
                 }
                 break;
@@ -157,8 +158,8 @@ public class Pvms506AlbumFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void initView(View view) {
+        super.initView(view);
         // The order of tabs here fixes the page order, because the adapter builds fragments by the
         // same index.
         ArrayList<h.j.a.c.a> mTabLayouts = new ArrayList<>();

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.dalvimex.R;
 
-import f.b.g1;
-import f.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the views of Pvms506AlbumFragment and routes clicks from five views to onViewClicked. Each
@@ -31,7 +31,7 @@ public class Pvms506AlbumFragment_ViewBinding implements Unbinder {
 
   private View showTabsView;
 
-  @g1
+  @UiThread
   public Pvms506AlbumFragment_ViewBinding(final Pvms506AlbumFragment target, View source) {
     this.target = target;
 
@@ -92,7 +92,7 @@ public class Pvms506AlbumFragment_ViewBinding implements Unbinder {
    * Works once per binding. A second call throws because target has already been cleared.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     Pvms506AlbumFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

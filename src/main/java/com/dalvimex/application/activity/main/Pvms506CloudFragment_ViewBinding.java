@@ -15,8 +15,8 @@ import com.dalvimex.R;
 import com.dalvimex.application.widget.VideoLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.b.g1;
-import f.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the player, playback layout, list, refresh layout and three filter labels of
@@ -31,7 +31,7 @@ public class Pvms506CloudFragment_ViewBinding implements Unbinder {
 
   private View alarmFilterView;
 
-  @g1
+  @UiThread
   public Pvms506CloudFragment_ViewBinding(final Pvms506CloudFragment target, View source) {
     this.target = target;
 
@@ -77,7 +77,7 @@ public class Pvms506CloudFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     Pvms506CloudFragment target = this.target;
     // A repeated unbind fails here, before any field is touched.

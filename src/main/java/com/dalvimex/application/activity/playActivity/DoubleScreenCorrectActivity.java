@@ -17,8 +17,8 @@ import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
-import media.player.common.AppSettings;
-import media.player.common.callback.TaskCallback;
+import base.common.settings.AppSettings;
+import sdk.common.web.callback.TaskCallback;
 import media.player.widget.VideoCanvas;
 
 import java.util.ArrayList;
@@ -39,11 +39,11 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
     private List<Pvms506PlayNode> nodes;
 
     public static void dismissProgress(DoubleScreenCorrectActivity activity) {
-        activity.hideProgress();
+        activity.hideLoading();
     }
 
     public static void dismissProgressAndFinish(DoubleScreenCorrectActivity activity) {
-        activity.hideProgress();
+        activity.hideLoading();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
     @OnClick({R.id.d1, R.id.d2})
     public void onClick(View v) {
         if (v.getId() == R.id.d1) {
-            showProgress(getString(R.string.u3));
+            showLoading(getString(R.string.u3));
             // The request is sent only when the device reports a current double-screen value and a
             // second canvas exists.
             DevDoubleScreen devDoubleScreen = playLayout.getDevDoubleScreen();

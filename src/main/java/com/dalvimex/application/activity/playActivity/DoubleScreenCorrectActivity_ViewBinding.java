@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 import com.pvmslib.pvmsplay.Pvms506PlayLayout;
 import com.dalvimex.R;
 
-import f.b.g1;
-import f.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * View绑定
@@ -28,7 +28,7 @@ public class DoubleScreenCorrectActivity_ViewBinding implements Unbinder {
     private View ptzView3;
     private View ptzView4;
 
-    @g1
+    @UiThread
     public DoubleScreenCorrectActivity_ViewBinding(DoubleScreenCorrectActivity target) {
         // Uses the window's decor view as root, so ids are looked up across the whole activity
         // layout.
@@ -36,7 +36,7 @@ public class DoubleScreenCorrectActivity_ViewBinding implements Unbinder {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    @g1
+    @UiThread
     public DoubleScreenCorrectActivity_ViewBinding(final DoubleScreenCorrectActivity target, View source) {
         this.activityTarget = target;
 
@@ -102,7 +102,7 @@ public class DoubleScreenCorrectActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         // A second unbind() throws; the target is cleared first so any later call sees null.
         DoubleScreenCorrectActivity target = this.activityTarget;

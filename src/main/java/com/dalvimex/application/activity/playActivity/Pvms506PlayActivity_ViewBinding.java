@@ -23,8 +23,8 @@ import butterknife.internal.Utils;
 import com.pvmslib.pvmsplay.Pvms506PlayLayout;
 import com.dalvimex.R;
 
-import app.annotation.CallSuperAnnotation;
-import app.annotation.UiThreadAnnotation;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views of Pvms506PlayActivity into its fields and wires their click and touch handlers.
@@ -133,7 +133,7 @@ public class Pvms506PlayActivity_ViewBinding implements Unbinder {
 
   private View ptzTouchView17;
 
-  @UiThreadAnnotation
+  @UiThread
   public Pvms506PlayActivity_ViewBinding(Pvms506PlayActivity target) {
     // Uses the window's decor view as the search root, so every id below must be in the activity's
     // content view. Call this only after setContentView(); otherwise the first required lookup
@@ -146,7 +146,7 @@ public class Pvms506PlayActivity_ViewBinding implements Unbinder {
    * suppressed here. onPtzTouch must handle accessibility clicks itself if that matters.
    */
   @SuppressLint("ClickableViewAccessibility")
-  @UiThreadAnnotation
+  @UiThread
   public Pvms506PlayActivity_ViewBinding(final Pvms506PlayActivity target, View source) {
     this.target = target;
 
@@ -622,7 +622,7 @@ public class Pvms506PlayActivity_ViewBinding implements Unbinder {
    * Clears every binding made in the constructor. It may run only once per instance.
    */
   @Override
-  @CallSuperAnnotation
+  @CallSuper
   public void unbind() {
     // Reads target into a local before clearing the field, so the rest of the method still has the
     // activity to work on.

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
-import common.app.util.FeatureUtils;
-import f.t.b.u;
+import base.common.utils.AppUtils;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Hosts two reset pages in a pager: page 0 is the phone page and page 1 the account page. The two
@@ -63,7 +63,7 @@ public class Pvms506ForgetPwdActivity extends Pvms506WithBackActivity {
         super.initData();
         // Without phone reset only page 1 is used. Both labels are hidden after setCurrentItem, so
         // a selection callback for page 1 cannot show the phone label again.
-        if (!FeatureUtils.isPhoneResetSupported(getActivityContext())) {
+        if (!AppUtils.supportsPhoneRegister(getActivity())) {
             /** 不支持手机找回时只显示账号页**/
             pvms506mViewPager.setCurrentItem(1);
             pvms506tv_phone.setVisibility(View.GONE);
@@ -78,8 +78,8 @@ public class Pvms506ForgetPwdActivity extends Pvms506WithBackActivity {
 
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // The titles array length is what e() returns, so it has to stay at two to match the
         // positions v() builds.
         pagerAdapter = new ForgetPwdPagerAdapter(getSupportFragmentManager(),

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.dalvimex.R;
 
-import f.b.g1;
-import f.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the pager and both labels. Taps on either label go to onViewClicked with the tapped view,
@@ -23,13 +23,13 @@ public class Pvms506ForgetPwdActivity_ViewBinding implements Unbinder {
     private View phoneView;
     private View emailView;
 
-    @g1
+    @UiThread
     public Pvms506ForgetPwdActivity_ViewBinding(Pvms506ForgetPwdActivity target) {
         // With only the activity given, lookups start from its window's decor view.
         this(target, target.getWindow().getDecorView());
     }
 
-    @g1
+    @UiThread
     public Pvms506ForgetPwdActivity_ViewBinding(final Pvms506ForgetPwdActivity target, View source) {
         this.target = target;
 
@@ -57,7 +57,7 @@ public class Pvms506ForgetPwdActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         Pvms506ForgetPwdActivity target = this.target;
         // A second unbind fails at once instead of passing silently.

@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.dalvimex.R;
 
-import common.app.api.ApiCallbacks.TaskCallback;
-import common.app.api.AppSettings;
-import common.app.base.BaseFragment;
+import sdk.common.web.callback.TaskCallback;
+import base.common.settings.AppSettings;
+import lib.core.base.BaseFragment;
 import common.tools.text.check.InputChecker;
 
 /**
@@ -129,7 +129,7 @@ public class Pvms506ForgetPwdByAccountFragment extends BaseFragment {
     }
 
     @Override
-    public void setUpViews(View view) {
+    public void initView(View view) {
         super.setUpViews(view);
         pvms506cbEye.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             int position = pvms506etPwd.getSelectionStart();
@@ -158,7 +158,7 @@ public class Pvms506ForgetPwdByAccountFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.df;
     }
 

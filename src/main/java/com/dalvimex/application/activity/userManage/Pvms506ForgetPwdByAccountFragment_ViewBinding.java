@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.dalvimex.R;
 
-import f.b.g1;
-import f.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Needs the root view to search in; there is no constructor taking only the fragment.
@@ -23,7 +23,7 @@ public class Pvms506ForgetPwdByAccountFragment_ViewBinding implements Unbinder {
     private View getCodeView;
     private View submitView;
 
-    @g1
+    @UiThread
     public Pvms506ForgetPwdByAccountFragment_ViewBinding(Pvms506ForgetPwdByAccountFragment target, View source) {
         this.target = target;
 
@@ -57,7 +57,7 @@ public class Pvms506ForgetPwdByAccountFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         Pvms506ForgetPwdByAccountFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -23,9 +23,9 @@ import butterknife.OnClick;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506PrivacyPolicyActivity;
 
-import lib.app.base.BaseFragment;
-import lib.app.net.AppSettings;
-import lib.app.net.ApiTask.TaskCallback;
+import lib.core.base.BaseFragment;
+import base.common.settings.AppSettings;
+import sdk.common.web.callback.TaskCallback;
 import lib.util.common.region.RegionUtil;
 
 /**

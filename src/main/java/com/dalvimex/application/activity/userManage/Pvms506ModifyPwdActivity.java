@@ -13,8 +13,8 @@ import butterknife.OnClick;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
-import lib.app.net.AppSettings;
-import lib.app.net.ApiTask.TaskCallback;
+import base.common.settings.AppSettings;
+import sdk.common.web.callback.TaskCallback;
 
 /**
  * Changes the logged-in user's password. The old password is checked against the stored one before
@@ -74,7 +74,7 @@ public class Pvms506ModifyPwdActivity extends Pvms506WithBackActivity {
                 // The stored password changes only after the server accepts. It is assigned before
                 // saveLoginInfo runs, and the local check above uses it on the next change.
                 AppSettings.password = newPwd;
-                AppSettings.saveLoginInfo(getHostActivity());
+                AppSettings.save(getActivity());
                 finish();
             }
         });

@@ -34,17 +34,16 @@ import com.dalvimex.application.activity.Pvms506PrivacyPolicyActivity;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.activity.deviceCfg.netconfig.Pvms506APSet2Activity;
 
-import lib.base.account.AppSettings;
-import lib.base.account.callback.TaskCallback;
+import base.common.settings.AppSettings;
+import sdk.common.web.callback.TaskCallback;
 import lib.base.data.net.callback.ResultCallback;
 import lib.base.ui.ToastUtil;
 import lib.base.util.AppConfig;
 import lib.base.util.DeviceUtils;
-import lib.base.util.Logger;
+import lib.core.util.Logger;
 import lib.base.util.SessionHelper;
-import lib.base.util.StorageConfig;
+import base.util.file.StorageConfig;
 import lib.player.client.api.ApiClient;
-import lib.player.log.HttpLog;
 import lib.widget.common.dialog.loading.LoadingUtil;
 import lib.widget.common.event.EventMessage;
 
@@ -92,12 +91,12 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
      * error it only hides progress and shows the code.
      */
     private void loginAsGuest() {
-        showProgress();
+        showLoading();
         StorageConfig.save(this, AppConfig.serverUrl, "nologinuser");
         AppSettings.guestLogin(getActivity(), "nologinuser", "nologinuser", true, LoadingUtil.createTag(), new ResultCallback<Boolean>() {
             @Override
             public void onError(final int errorCode) {
-                Pvms506UserLoginActivity.this.hideProgress();
+                Pvms506UserLoginActivity.this.hideLoading();
                 Pvms506UserLoginActivity.this.showToast(errorCode);
             }
 
@@ -105,7 +104,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
             @Override
             public void onSuccess(final Boolean result) {
                 LoadingUtil.dismissLoading(Pvms506UserLoginActivity.this.getActivity());
-                Pvms506UserLoginActivity.this.hideProgress();
+                Pvms506UserLoginActivity.this.hideLoading();
                 Intent intent = new Intent(Pvms506UserLoginActivity.this.getActivity(), Pvms506MainHomeActivity.class);
                 startActivity(intent);
                 finish();
@@ -126,14 +125,14 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
         final String password = this.pvms506loginPassword.getText().toString();
         // Username is checked first, so one attempt shows at most one toast.
         if (TextUtils.isEmpty(userName)) {
-            ToastUtil.showToast(this, R.string.ik);
+            ToastUtil.show(this, R.string.ik);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.showToast(this, R.string.pn);
+            ToastUtil.show(this, R.string.pn);
             return;
         }
-        showProgress();
+        showLoading();
         // "86" is used only on China-region devices for a name of exactly 11 ASCII digits. For
         // example, "13800000000" gets "86", while a 10-digit name or one with a letter gets "".
         // Because the regex admits only ASCII digits, the byte count equals the character count.
@@ -153,7 +152,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
                     @Override
                     public void run() {
                         LoadingUtil.dismissLoading(Pvms506UserLoginActivity.this.getActivity());
-                        Pvms506UserLoginActivity.this.hideProgress();
+                        Pvms506UserLoginActivity.this.hideLoading();
                         Pvms506UserLoginActivity.this.showToast(result);
                         final Intent intent = new Intent(Pvms506UserLoginActivity.this.getActivity(), Pvms506MainHomeActivity.class);
                         Pvms506UserLoginActivity.this.startActivity(intent);
@@ -167,7 +166,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
                 Pvms506UserLoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Pvms506UserLoginActivity.this.hideProgress();
+                        Pvms506UserLoginActivity.this.hideLoading();
                         Pvms506UserLoginActivity.this.showToast(errorCode);
                     }
                 });
@@ -214,12 +213,12 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
                             }
                             else {
                                 Logger.info("获取服务器失败! code=" + responseServer.h.e);
-                                Pvms506UserLoginActivity.this.showToastMessage(Pvms506UserLoginActivity.this.getString(R.string.qz) + " code:" + responseServer.h.e);
+                                Pvms506UserLoginActivity.this.showToast(Pvms506UserLoginActivity.this.getString(R.string.qz) + " code:" + responseServer.h.e);
                             }
                         }
                         else {
                             Logger.info("获取服务器失败! error=" + message.what);
-                            Pvms506UserLoginActivity.this.showToastMessage(Pvms506UserLoginActivity.this.getString(R.string.qz) + " e:" + message.what);
+                            Pvms506UserLoginActivity.this.showToast(Pvms506UserLoginActivity.this.getString(R.string.qz) + " e:" + message.what);
                         }
                     }
                 });
@@ -241,7 +240,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.ef;
     }
 
@@ -256,7 +255,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
     public String postTestRequest() {
         final String url = "http://203.0.113.10:8888/api";
         final String json = "{\"b\":{\"client_id\":\"YOUR_CLIENT_ID\",\"client_type\":3,\"custom_flag\":\"YOUR_CUSTOM_FLAG\",\"no_login_mode\":0,\"user_id\":\"demo_user\"},\"h\":{\"c\":1,\"count\":0,\"e\":0,\"i\":100,\"m\":1,\"s\":\"\",\"v\":4},\"r\":{\"k\":\"YOUR_REQUEST_KEY\",\"t\":\"1680083815313\"}}";
-        HttpLog.log("httpsPost", url);
+        Logger.log("httpsPost", url);
         final RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
         final Request request = new Request.Builder().post(requestBody).url(url).build();
         final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(8L, TimeUnit.SECONDS).readTimeout(8L, TimeUnit.SECONDS).writeTimeout(8L, TimeUnit.SECONDS).build();
@@ -267,7 +266,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
             // thread. An IOException is printed and not rethrown.
             Response response = client.newCall(request).execute();
 
-            HttpLog.log("httpsPost", url + "->response.code()=" + response.code() + "," + response.body().string());
+            Logger.log("httpsPost", url + "->response.code()=" + response.code() + "," + response.body().string());
         }
         catch (IOException ex) {
             ex.printStackTrace();
@@ -373,8 +372,8 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
         // A preset username wins and brings its password; otherwise the last user name is filled
         // in and the password stays empty.
         if (!TextUtils.isEmpty(this.presetUserName)) {
@@ -387,13 +386,13 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void onStartSetup() {
-        super.onStartSetup();
+    public void onAfterInit() {
+        super.onAfterInit();
     }
 
     @Override
-    public void initViews(final Bundle bundle) {
-        super.initViews(bundle);
+    public void initView(final Bundle bundle) {
+        super.initView(bundle);
         if (!DeviceUtils.isChinaRegion(this.getActivity())) {
             this.pvms506loginUsername.setHint(this.getString(R.string.ip));
         }

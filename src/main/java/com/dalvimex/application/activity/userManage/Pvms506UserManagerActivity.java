@@ -19,7 +19,7 @@ import com.Player.web.response.ResponseCommon;
 import com.Player.web.response.UserInfo;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
-import base.common.cache.DataCacheManager;
+import lib.core.cache.DataCacheManager;
 import base.common.settings.AppSettings;
 import base.net.client.core.AccountClient;
 
@@ -69,7 +69,7 @@ public class Pvms506UserManagerActivity extends Pvms506WithBackActivity {
                         }
 
                         // 退出登录
-                        AppSettings.loginUser = "";
+                        AppSettings.lastUserName = "";
                         AppSettings.isLogin = false;
                         // All logout state is written and reset before the login screen is started
                         // below.

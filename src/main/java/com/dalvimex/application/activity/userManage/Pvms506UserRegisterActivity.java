@@ -22,12 +22,12 @@ import com.cretin.tools.select.model.SelectModel;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
-import f.t.b.u;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import base.common.settings.AppSettings;
 import base.common.utils.AppUtils;
-import base.common.utils.Logger;
-import base.common.utils.ServerConfig;
+import lib.core.util.Logger;
+import lib.base.util.AppConfig;
 
 /**
  *describe：用户注册模块
@@ -62,11 +62,11 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
                 SelectModel model = (SelectModel) data.getSerializableExtra("model");
                 if (model != null) {
                     //保存区号和名字
-                    AppSettings.saveServerArea(this, model.getName(), (String) model.getExtra());
+                    AppSettings.saveServer(this, model.getName(), (String) model.getExtra());
                     pvms506_server_btn.setText(model.getName());
 
                     // 获取服务器信息
-                    AppSettings.requestServerInfo(this, new Handler() {
+                    AppSettings.fetchServerInfo(this, new Handler() {
                         @Override
                         public void handleMessage(@NonNull Message msg) {
                             super.handleMessage(msg);
@@ -75,7 +75,7 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
                                 // Only 200 updates the payment address, built as pay_ip, a colon,
                                 // then pay_port. For example, port 8080 gives "<pay_ip>:8080".
                                 if (response.h.e == 200) {
-                                    ServerConfig.payServerAddress = response.b.pay_ip + ":" + response.b.pay_port;
+                                    AppConfig.payServer = response.b.pay_ip + ":" + response.b.pay_port;
                                 } else {
                                     // A non-200 reply shows its code. A null reply shows msg.what
                                     // instead, so the two kinds of failure can be told apart.
@@ -131,14 +131,14 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void onReady() {
-        super.onReady();
+    public void onAfterInit() {
+        super.onAfterInit();
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        pvms506_server_btn.setText(AppSettings.serverAreaName);
+        pvms506_server_btn.setText(AppSettings.serverName);
         // Two titles give two pages. Position 0 is the phone fragment and position 1 the account
         // fragment.
         adapter = new TabPagerAdapter(getSupportFragmentManager(), new CharSequence[]{"Phone", "Account"});

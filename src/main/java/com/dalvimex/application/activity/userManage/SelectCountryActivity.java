@@ -10,7 +10,7 @@ import com.cretin.tools.select.view.SelectView;
 import com.pvmslib.pvmsbase.Pvms506BackActivity;
 import com.dalvimex.R;
 import base.common.settings.AppSettings;
-import h.h.a.a.b.c;
+import com.cretin.tools.select.callback.OnCitySelectListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.Subscribe;
 import shared.app.device.config.wireless.ble.BleManager;
 import shared.app.device.config.wireless.ble.event.CallbackDataEvent;
 import shared.app.device.config.wireless.ble.event.ConnectEvent;
-import shared.app.device.util.WifiInfoUtil;
+import core.app.common.util.WifiConfigUtil;
 
 import java.util.Locale;
 import java.util.Random;
@@ -46,24 +46,24 @@ public class Pvms506BLESet1Activity extends Pvms506InPutWiFiActivity {
     }
 
     @Override
-    public boolean readDeviceExtra(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         // Comes from the "ble" extra set by startWithDevice; start() leaves it null.
         bleDevice = intent.getParcelableExtra("ble");
         return true;
     }
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // The guard stops a second create from registering twice, which EventBus would reject.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 
-        super.onActivityCreate(savedInstanceState);
+        super.initView(savedInstanceState);
     }
 
     @Override
-    public void onWifiCredentialsInput(String ssid1, String password1) {
+    public void onWifiCredentialsEntered(String ssid1, String password1) {
         ssid = ssid1;
         password = password1;
         // When the device is already connected nothing is sent here; the JSON is written only from
@@ -97,8 +97,8 @@ public class Pvms506BLESet1Activity extends Pvms506InPutWiFiActivity {
                         }
                         // The same randomCode that went out in the JSON is passed to the next
                         // step.
-                        String pwd = WifiInfoUtil.buildWifiInfo(ssid, password, String.valueOf(randomCode));
-                        Pvms506APSet3Activity.start(getActivityContext(), pwd);
+                        String pwd = WifiConfigUtil.build(ssid, password, String.valueOf(randomCode));
+                        Pvms506APSet3Activity.start(getActivity(), pwd);
                         finish();
                     }
                 }

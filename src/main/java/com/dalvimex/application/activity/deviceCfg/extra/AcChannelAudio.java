@@ -24,9 +24,9 @@ import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.devJson.DevChAudio;
 import com.dalvimex.application.devJson.Pvms506ChannelInfoReq;
 
-import shared.player.log.LogUtil;
-import shared.player.sdk.DeviceSdkClient;
-import shared.util.task.SdkFactory;
+import lib.core.util.Logger;
+import sdk.player.core.DeviceSdkClient;
+import base.task.sdk.SdkFactory;
 
 /**
  * Reads a channel's audio settings (encode mode, input and output volume) from the device and
@@ -74,7 +74,7 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
             // With no usable reply the screen closes, because nothing can be edited without
             // audioValue.
             if (devResponse == null || devResponse.ret == -1) {
-                showToastRes(R.string.r9);
+                showToast(R.string.r9);
                 finish();
                 return;
             }
@@ -86,11 +86,11 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
 
             // Only result 1 with a value counts as a valid read.
             if (audio.getResult() != 1 || audioValue == null) {
-                showToastRes(R.string.r9);
+                showToast(R.string.r9);
                 finish();
                 return;
             }
-            tv_audio_mode.setText(DevChAudio.AudioMode.getAudioMode(getActivityContext(), audioValue.encode_mode));
+            tv_audio_mode.setText(DevChAudio.AudioMode.getAudioMode(getActivity(), audioValue.encode_mode));
             // Setting progress to a different value fires the listeners, which update the labels
             // and copy the value back into audioValue.
             seekbar_audio_out.setProgress(audioValue.volume_out);
@@ -128,13 +128,13 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
         hideLoading();
         // A null reply or ret -1 shows no message at all.
         if (devResponse != null && devResponse.ret != -1) {
-            LogUtil.log("CallCustomFunc", "CallCustomFunc response:" + devResponse.responseJson);
+            Logger.log("CallCustomFunc", "CallCustomFunc response:" + devResponse.responseJson);
             DevChAudio audio2 = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
             if (audio2 != null && audio2.getResult() == 1) {
-                showToastRes(R.string.lq);
+                showToast(R.string.lq);
                 return;
             }
-            showToastRes(R.string.lm);
+            showToast(R.string.lm);
         }
     }
 
@@ -151,7 +151,7 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
         audio.setValue(valueBean);
         DeviceSdkClient deviceSdkClient = app.getSdkClient();
         String audio_str = audio.toString();
-        LogUtil.log("CallCustomFunc", "CallCustomFunc:" + audio_str);
+        Logger.log("CallCustomFunc", "CallCustomFunc:" + audio_str);
         DevResponse devResponse = deviceSdkClient.callCustomFunc(playNode.getConnParams(), 66051, audio_str.getBytes());
         runOnUiThread(() -> onAudioSetResult(devResponse));
     }
@@ -199,14 +199,14 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.a5;
     }
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         app = (Pvms506MyApplication) getApplicationContext();
-        super.onActivityCreate(savedInstanceState);
+        super.initView(savedInstanceState);
         // requestAudioInfo below uses playNode, so it must stay after this line.
         this.playNode = (Pvms506PlayNode) getIntent().getSerializableExtra("node");
         seekbar_audio_out.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

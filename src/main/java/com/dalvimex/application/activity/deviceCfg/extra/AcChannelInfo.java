@@ -19,7 +19,7 @@ import com.dalvimex.application.devJson.DevChInfo;
 import com.dalvimex.application.devJson.NetConfig;
 import com.dalvimex.application.devJson.Pvms506ChannelInfoReq;
 
-import shared.util.task.SdkFactory;
+import base.task.sdk.SdkFactory;
 
 /**
  * Read-only screen showing a channel's firmware and identity fields, filled from a single device
@@ -56,7 +56,7 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
         try {
             // With no usable reply the screen closes, because there is nothing to show.
             if (devResponse == null || devResponse.ret == -1) {
-                showToastRes(R.string.r9);
+                showToast(R.string.r9);
                 finish();
                 return;
             }
@@ -66,7 +66,7 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
             DevChInfo.ValueBean value = alarmOut.getValue();
 
             if (value == null) {
-                showToastRes(R.string.r9);
+                showToast(R.string.r9);
                 finish();
                 return;
             }
@@ -103,14 +103,14 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.a6;
     }
 
     @Override
-    public void onActivityCreate(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         app = (Pvms506MyApplication) getApplicationContext();
-        super.onActivityCreate(savedInstanceState);
+        super.initView(savedInstanceState);
         // requestChannelInfo below uses playNode, so it must stay after this line.
         this.playNode = (Pvms506PlayNode) getIntent().getSerializableExtra("node");
 

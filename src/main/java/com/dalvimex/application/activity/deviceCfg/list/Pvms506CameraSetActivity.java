@@ -1,5 +1,6 @@
 package com.dalvimex.application.activity.deviceCfg.list;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,13 +34,12 @@ import com.dalvimex.application.activity.deviceCfg.multiAlarm.Pvms506AcAlertSett
 
 import core.app.event.device.DeviceUpdateEvent;
 import core.common.helper.ModifyDeviceTask;
-import core.common.helper.ToastUtils;
-import core.common.task.TaskRunner;
-import core.common.task.callback.TaskCallback;
-import core.common.util.Logger;
-import core.common.util.SdkFactory;
-import core.player.sdk.DeviceSdkClient;
-import core.player.sdk.log.SdkLog;
+import lib.base.ui.ToastUtil;
+import sdk.common.web.TaskRunner;
+import sdk.common.web.callback.TaskCallback;
+import lib.core.util.Logger;
+import base.task.sdk.SdkFactory;
+import sdk.player.core.DeviceSdkClient;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
                 // isOldVersion stays false until the version query succeeds, so the plan screen
                 // also opens while loading or after a failed query.
                 if (isOldVersion) {
-                    ToastUtils.show(this, R.string.fg);
+                    ToastUtil.show(this, R.string.fg);
                 } else {
                     intent = new Intent(this, Pvms506VideoPlanActivity.class);//录像计划
                     intent.putExtra("currentId", playNode.getConnParams());
@@ -180,10 +180,10 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
         if (devInfo == null) {
             devInfo = new DevInfo();
             //查询设备版本号
-            showLoadingDialog();
+            showLoading();
             // The SDK calls run off the UI thread. Results come back through runOnUiThread and
             // handler.
-            SdkFactory.runInBackground(() -> queryDeviceAbility());
+            SdkFactory.execute(() -> queryDeviceAbility());
         }
     }
 
@@ -223,9 +223,9 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
     }
 
     private void onDevVersionLoaded(int result) {
-        dismissLoadingDialog();
+        hideLoading();
         if (result == 0) {
-            SdkLog.print("devVersion: " + devInfo.usDevVerNo);
+            Logger.log("devVersion: " + devInfo.usDevVerNo);
             // Firmware below 535 counts as old. For old firmware the ability query is skipped and
             // the video plan screen is refused.
             if (devInfo.usDevVerNo < 535) {
@@ -236,13 +236,13 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
         } else {
             //获取失败
             devInfo = null;
-            ToastUtils.show(getActivity(), R.string.hl);
+            ToastUtil.show(getActivity(), R.string.hl);
         }
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         pvms506title.setText(playNode.getName());
     }
 
@@ -256,7 +256,7 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
             Pvms506ReqDevAbilityLevel reqDevAbilityLevel = new Pvms506ReqDevAbilityLevel();
             reqDevAbilityLevel.setOperation(109);
             reqDevAbilityLevel.setRequest_Type(0);
-            DevResponse devResponse = client.sendCustomRequest(playNode.getConnParams(), 66051, reqDevAbilityLevel.toBytes());
+            DevResponse devResponse = client.callCustomFunc(playNode.getConnParams(), 66051, reqDevAbilityLevel.toBytes());
             // A null response or ret -1 leaves abilityLevel null. The layout's default visibility
             // then stays, and the alarm row falls back to the single alert screen.
             if (devResponse != null && devResponse.ret != -1) {
@@ -282,19 +282,19 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
         TaskRunner.execute(renameDevTask, new TaskCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer result) {
-                dismissLoadingDialog();
-                showResultMessage(result);
+                hideLoading();
+                showToast(result);
             }
 
             @Override
             public void onSuccess(Integer integer) {
-                dismissLoadingDialog();
-                showResultMessage(integer);
+                hideLoading();
+                showToast(integer);
                 // The local name changes only after the device accepted it. The title and the
                 // posted update event then carry the new name.
                 playNode.setName(deviceName);
                 pvms506title.setText(playNode.getName());
-                q.b.a.c.f().q(new DeviceUpdateEvent(playNode));
+                EventBus.getDefault().post(new DeviceUpdateEvent(playNode));
             }
         });
     }

@@ -26,11 +26,11 @@ import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.listviewadapter.Pvms506LocalDevAdapter;
 
-import common.device.sdk.DeviceSdkClient;
-import common.utils.config.StorageConfig;
-import common.utils.config.SdkFactory;
-import common.utils.task.TaskRunner;
-import common.utils.task.callback.TaskCallback;
+import sdk.player.core.DeviceSdkClient;
+import base.util.file.StorageConfig;
+import base.task.sdk.SdkFactory;
+import sdk.common.web.TaskRunner;
+import sdk.common.web.callback.TaskCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,10 +180,10 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
         return activity.logFilePath=value;
     }
     public static void handleLoadError(Pvms506SearchLocalDevActivity activity, int retCode) {
-        activity.showError(retCode);
+        activity.showToast(retCode);
     }
     public static void showToast(Pvms506SearchLocalDevActivity activity, String s) {
-        activity.showMessage(s);
+        activity.showToast(s);
     }
     public static Pvms506LocalDevAdapter getLocalDevAdapter(Pvms506SearchLocalDevActivity activity){
         return activity.localDevAdapter;
@@ -197,7 +197,7 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
         activity.loadLocalDevices();
     }
     private void loadLocalDevices() {
-        TaskRunner.searchLocalDevices(getActivityContext(), executor, new TaskCallback<List<Pvms506LocalDevBean>, Integer>() {
+        TaskRunner.searchLocalDevices(getActivity(), executor, new TaskCallback<List<Pvms506LocalDevBean>, Integer>() {
             @Override
             public void onFailure(Integer retCode) {
                 handleLoadError(Pvms506SearchLocalDevActivity.this, retCode);
@@ -301,7 +301,7 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        pvms506mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+        pvms506mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         localDevAdapter = new Pvms506LocalDevAdapter(R.layout.dr);
         localDevAdapter.bindToRecyclerView(pvms506mRecyclerView);
         localDevAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -23,8 +23,8 @@ import com.dalvimex.application.listviewadapter.ShareAdapter;
 
 import androidx.annotation.NonNull;
 
-import lib.web.api.TaskRunner;
-import lib.web.api.callback.TaskCallback;
+import sdk.common.web.TaskRunner;
+import sdk.common.web.callback.TaskCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,13 +71,13 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.at;
     }
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ShareAdapter(R.layout.bo);
         adapter.bindToRecyclerView(this.recyclerView);
@@ -99,7 +99,7 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
             @Override
             public void onFailure(Integer error) {
                 hideLoading();
-                showMessage(error);
+                showToast(error);
             }
 
             @Override
@@ -149,13 +149,13 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
             @Override
             public void onFailure(Integer error) {
                 hideLoading();
-                showMessage(error);
+                showToast(error);
             }
 
             @Override
             public void onSuccess(Integer result) {
                 hideLoading();
-                showMessage(result);
+                showToast(result);
                 // Searches by to_userid instead of keeping the tapped position, because a reload
                 // may have replaced the data while the request ran. Only the first match is
                 // removed, and -1 means no row matched.

@@ -20,7 +20,7 @@ import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.devJson.MultiChannelAlarm;
 import com.dalvimex.application.devJson.Pvms506ChannelInfoRep;
 
-import lib.device.sdk.DeviceSdkClient;
+import sdk.player.core.DeviceSdkClient;
 
 /**
  * Edits the three repeater flags of the "human" alarm settings held in
@@ -68,7 +68,7 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
         new Thread() {
             @Override
             public void run() {
-                DeviceSdkClient deviceSdk = app.getDeviceSdkClient();
+                DeviceSdkClient deviceSdk = app.getSdkClient();
                 MultiChannelAlarm multiChannelAlarm = new MultiChannelAlarm();
                 multiChannelAlarm.setOperation(112);
                 multiChannelAlarm.setRequest_Type(1);
@@ -88,7 +88,7 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                 runOnUiThread(() -> hideLoading());
                 // A null response or ret == -1 counts as failure and shows an error.
                 if (devResponse == null || devResponse.ret == -1) {
-                    runOnUiThread(() -> showMessage(R.string.r0));
+                    runOnUiThread(() -> showToast(R.string.r0));
                     return;
                 }
                 info = "CallCustomFunc:" + devResponse.responseJson;
@@ -109,7 +109,7 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.ae;
     }
 
@@ -120,9 +120,9 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
 
 
     @Override
-    public void onCreateContent(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         app = (Pvms506MyApplication) getApplicationContext();
-        super.onCreateContent(savedInstanceState);
+        super.initView(savedInstanceState);
         node = (Pvms506PlayNode) getIntent().getSerializableExtra("node");
         if (node != null) {
             connParams = node.getConnParams();

@@ -23,7 +23,7 @@ import com.dalvimex.application.devJson.MultiChannelAlarm;
 import com.dalvimex.application.devJson.Pvms506ChannelInfoRep;
 import com.dalvimex.application.widget.DrawAreaView;
 
-import base.sdk.client.DeviceSdkClient;
+import sdk.player.core.DeviceSdkClient;
 import base.util.file.ImageUtil;
 import base.util.file.StorageConfig;
 
@@ -220,7 +220,7 @@ public class AcDrawArea extends Pvms506WithBackActivity {
             new Thread() {
                 @Override
                 public void run() {
-                    DeviceSdkClient deviceSdkClient = app.getDeviceSdkClient();
+                    DeviceSdkClient deviceSdkClient = app.getSdkClient();
                     AcMultiAlarmSettings.multiChannelAlarm.setRequest_Type(1);
                     String inputJson = new h.l.f.e_2().z(AcMultiAlarmSettings.multiChannelAlarm);
                     // getBytes() with no argument encodes with the platform default charset.
@@ -228,7 +228,7 @@ public class AcDrawArea extends Pvms506WithBackActivity {
 
                     // Loading is dismissed on every path, before the result is checked.
                     runOnUiThread(() -> {
-                        dismissLoading();
+                        hideLoading();
                     });
 
                     // Only Result 1 closes the page; any other parsed result leaves it open with

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 import com.dalvimex.R;
 import com.dalvimex.application.widget.DrawAreaView;
 
-import f.b.g1;
-import f.b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds AcDrawArea's two views and its four click targets, and releases them again in unbind.
@@ -27,13 +27,13 @@ public class AcDrawArea_ViewBinding implements Unbinder {
 
   private View viewClear;
 
-  @g1
+  @UiThread
   public AcDrawArea_ViewBinding(AcDrawArea target) {
     // Uses the window's decor view as the root for finding the ids.
     this(target, target.getWindow().getDecorView());
   }
 
-  @g1
+  @UiThread
   public AcDrawArea_ViewBinding(final AcDrawArea target, View source) {
     this.target = target;
 
@@ -78,7 +78,7 @@ public class AcDrawArea_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AcDrawArea target = this.target;
     // Calling unbind a second time throws.

@@ -25,7 +25,7 @@ import com.dalvimex.application.devJson.MultiChannelAlarm;
 import com.dalvimex.application.devJson.Pvms506ChannelInfoRep;
 import com.dalvimex.application.widget.DrawLinesView;
 
-import base.sdk.client.DeviceSdkClient;
+import sdk.player.core.DeviceSdkClient;
 import base.util.file.ImageUtil;
 import base.util.file.StorageConfig;
 import base.widget.draw.model.LineItem;
@@ -312,7 +312,7 @@ public class AcDrawLines extends Pvms506WithBackActivity {
             new Thread() {
                 @Override
                 public void run() {
-                    DeviceSdkClient deviceSdkClient = app.getDeviceSdkClient();
+                    DeviceSdkClient deviceSdkClient = app.getSdkClient();
                     AcMultiAlarmSettings.multiChannelAlarm.setRequest_Type(1);
                     String inputJson = new h.l.f.e_2().z(AcMultiAlarmSettings.multiChannelAlarm);
                     // getBytes() with no argument encodes with the platform default charset.
@@ -320,7 +320,7 @@ public class AcDrawLines extends Pvms506WithBackActivity {
 
                     // Loading is dismissed on every path, before the result is checked.
                     runOnUiThread(() -> {
-                        dismissLoading();
+                        hideLoading();
                     });
 
                     // Only Result 1 closes the page; any other parsed result leaves it open with

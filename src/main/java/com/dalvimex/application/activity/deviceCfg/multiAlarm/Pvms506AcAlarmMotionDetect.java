@@ -27,9 +27,9 @@ public class Pvms506AcAlarmMotionDetect extends Pvms506WithBackActivity {
   private ItemListAdapter adapter;
 
   @Override
-  public void initData(Bundle savedInstanceState) {
+  public void initData() {
 
-    super.initData(savedInstanceState);
+    super.initData();
 
     // Throws ClassCastException unless the application class is Pvms506MyApplication.
     this.app = ((Pvms506MyApplication) getApplicationContext());

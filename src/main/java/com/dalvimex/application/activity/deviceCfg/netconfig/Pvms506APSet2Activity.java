@@ -44,10 +44,10 @@ import core.app.common.util.WifiHelper;
 import core.app.common.util.wifi.WifiSsidUtil;
 import core.base.dialog.listener.ConfirmDialogListener;
 import core.base.permission.callback.PermissionListener;
-import core.base.task.SdkFactory;
-import core.base.toast.ToastUtil;
-import core.device.client.DeviceSdkClient;
-import core.device.log.LogUtil;
+import base.task.sdk.SdkFactory;
+import lib.base.ui.ToastUtil;
+import sdk.player.core.DeviceSdkClient;
+import lib.core.util.Logger;
 import core.device.sdk.manager.DeviceManager;
 
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
         public void handleMessage(Message msg) {
             // Loading is dismissed for every message. A what value other than the two cases only
             // does that.
-            Pvms506APSet2Activity.this.dismissLoading();
+            Pvms506APSet2Activity.this.hideLoading();
             switch (msg.what) {
                 case MSG_SUCCESS:
                     ToastUtil.show(getActivity(), R.string.xi);
@@ -202,8 +202,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
 
 
     @Override
-    public void onInitViews() {
-        super.onInitViews();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
     }
 
 
@@ -266,7 +266,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                 runOnUiThread(() -> showCurrentWifi(currentWifi));
 
                 if (currentWifi.contains(hotspotPrefix)) {
-                    LogUtil.log("APSet2Activity", "无网络，当前连接的WiFi是" + currentWifi);
+                    Logger.log("APSet2Activity", "无网络，当前连接的WiFi是" + currentWifi);
                     if (!wifiConnectMode) {
                         // The flag is set only in the credential flow. configureDeviceWifi clears
                         // it, and onResume starts no poll while it is set.
@@ -287,7 +287,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
 
     private void showCurrentWifi(String currentWifi) {
         tv_current_wifipvms506.setText(getString(R.string.eu) + currentWifi);
-        LogUtil.log("APSet2Activity", getString(R.string.eu) + currentWifi);
+        Logger.log("APSet2Activity", getString(R.string.eu) + currentWifi);
     }
 
 
@@ -312,7 +312,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             return;
         }
         showLoading();
-        LogUtil.log("APSet2Activity", "开始设置 WiFi");
+        Logger.log("APSet2Activity", "开始设置 WiFi");
         String finalPwd = pwd;
         // The request runs on SdkFactory's executor, off the main thread. The result comes back
         // through resultHandler.
@@ -340,8 +340,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             // The same randomStr is sent to the device and later put into WifiConfigUtil.build, so
             // both sides share it.
             devSetWifiReq.setValue(new DevSetWifiReq.ValueBean(wifiSsid, wifiPassword, randomStr));
-            DevResponse devResponse = mTSAPSetClient.request(wifiLoginInfo, 66051, devSetWifiReq.toBytes());
-            mTSAPSetClient.close();
+            DevResponse devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, 66051, devSetWifiReq.toBytes());
+            mTSAPSetClient.release();
 
             // On ret -1 the identical payload is sent once more under a different user name.
             if (devResponse.ret == -1) {
@@ -356,8 +356,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                         0,
                         1
                 );
-                devResponse = mTSAPSetClient.request(wifiLoginInfo, 66051, devSetWifiReq.toBytes());
-                mTSAPSetClient.close();
+                devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, 66051, devSetWifiReq.toBytes());
+                mTSAPSetClient.release();
             }
 
             // 将wifi热点锁定绑定解锁
@@ -462,8 +462,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                 1
         );
         String randomStr = String.format(Locale.getDefault(), "%04d", new Random().nextInt(9999));
-        DevResponse devResponse = mAPCamNvrClient.request(rawDevLoginInfo, 66051, bytes.getBytes());
-        mAPCamNvrClient.close();
+        DevResponse devResponse = mAPCamNvrClient.callCustomFunc(rawDevLoginInfo, 66051, bytes.getBytes());
+        mAPCamNvrClient.release();
         DeviceManager.getInstance().release(DeviceManager.TS_CamAPSet, DeviceManager.TS_CamAPSet_Channel);
         if (devResponse != null) {
             int ret = devResponse.ret;
@@ -475,9 +475,9 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
         // Reset before the thread starts, because the loop exits at once while this is false.
         scanning = true;
         if (wifiConnectMode) {
-            LogUtil.log("APSet2Activity", "进入WiFi热点模式");
+            Logger.log("APSet2Activity", "进入WiFi热点模式");
         } else {
-            LogUtil.log("APSet2Activity", "进入到设置WiFi SSID和密码界面");
+            Logger.log("APSet2Activity", "进入到设置WiFi SSID和密码界面");
         }
         // No poll starts while a setup is in progress, so the hotspot login is not repeated during
         // it.

@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.EventBus;
 import support.app.bus.event.DeviceListChangedEvent;
 import support.common.dialog.SelectDialog;
 import support.common.request.ModifyDeviceRequest;
-import support.common.task.TaskRunner;
-import support.common.task.callback.TaskCallback;
+import sdk.common.web.TaskRunner;
+import sdk.common.web.callback.TaskCallback;
 
 import java.util.List;
 
@@ -184,11 +184,11 @@ public class Pvms506ModifyDeviceActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public boolean readIntentExtras(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         // bindDataToViews dereferences app and playNode, so both must be set here before it runs.
         app = (Pvms506MyApplication) getApplication();
         playNode = (Pvms506PlayNode) intent.getSerializableExtra("node");
-        return super.readIntentExtras(intent);
+        return super.parseIntent(intent);
     }
 
     /**
@@ -202,8 +202,8 @@ public class Pvms506ModifyDeviceActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void bindDataToViews(Bundle savedInstanceState) {
-        super.bindDataToViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         pvms506etDevName.setText(playNode.getName());
         pvms506etPwd.setText(playNode.getDev_passaword());
         // A changeDevicePwd of 2 hides the username and password rows, and any other value shows
@@ -320,7 +320,7 @@ public class Pvms506ModifyDeviceActivity extends Pvms506WithBackActivity {
     private void deleteNode(Pvms506PlayNode playNode, DialogInterface dialog, int which) {
         // The confirm dialog is closed before the loading dialog is shown.
         dialog.dismiss();
-        showLoadingDialog(null);
+        showLoading();
         TaskRunner.deleteDevice(playNode, new TaskCallback<Integer, Integer>() {
             @Override
             public void onFailure(Integer errorCode) {
