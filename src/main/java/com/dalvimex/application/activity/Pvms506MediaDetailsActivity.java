@@ -14,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -111,7 +112,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                             // and then shows index 2.
                             if (currentPosition>0){
                                 mediaBeans.remove(currentPosition);
-                                adapter.l();
+                                adapter.notifyDataSetChanged();
                                 EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
                                 pvms506viewPager.setCurrentItem(currentPosition-1);
                             }else if (currentPosition==0){
@@ -122,7 +123,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                                     finish();
                                 }else{
                                     mediaBeans.remove(currentPosition);
-                                    adapter.l();
+                                    adapter.notifyDataSetChanged();
                                     EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
                                     pvms506viewPager.setCurrentItem(currentPosition+1);
                                 }
@@ -206,10 +207,9 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
             View childAt = pvms506viewPager.getChildAt(i);
             if (null != childAt) {
                 try {
-                    if (childAt instanceof PhotoView) {
-                        PhotoView photoView = (PhotoView) childAt;
-                        l_2 attacher = new l_2(photoView);
-                        attacher.H().reset();
+                    PhotoView photoView = childAt.findViewById(R.id.y4);
+                    if (photoView != null) {
+                        photoView.setScale(1f);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -227,7 +227,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
      * The inflated page view is itself the key object: k compares by identity, and b removes that
      * same view.
      */
-    public class ImagePagerAdapter extends f.n0.b.a {
+    public class ImagePagerAdapter extends PagerAdapter {
         private List<Pvms506MultiMediaBean> beans;
 
         public ImagePagerAdapter(List<Pvms506MultiMediaBean> beans) {
@@ -235,13 +235,13 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // A null or empty list gives 0 pages.
             return (null == beans || beans.size() == 0) ? 0 : beans.size();
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             Context context = container.getContext();
             // Inflated without a parent and added by hand below. The matching removal happens in
             // b.
@@ -269,12 +269,12 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
         }
 
         @Override
-        public boolean k(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

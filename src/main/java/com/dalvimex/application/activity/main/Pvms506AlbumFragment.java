@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.dalvimex.R;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -53,7 +55,7 @@ public class Pvms506AlbumFragment extends BaseFragment {
      * Tab data for CommonTabLayout. b() gives the title, a() the selected icon and c() the
      * unselected icon.
      */
-    public class TabEntity implements h.j.a.c.a {
+    public class TabEntity implements CustomTabEntity {
         private String title;
         private int selectedIcon;
         private int unselectedIcon;
@@ -65,17 +67,17 @@ public class Pvms506AlbumFragment extends BaseFragment {
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int a() {
+        public int getTabSelectedIcon() {
             return selectedIcon;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return unselectedIcon;
         }
     }
@@ -162,29 +164,29 @@ public class Pvms506AlbumFragment extends BaseFragment {
         super.initView(view);
         // The order of tabs here fixes the page order, because the adapter builds fragments by the
         // same index.
-        ArrayList<h.j.a.c.a> mTabLayouts = new ArrayList<>();
+        ArrayList<CustomTabEntity> mTabLayouts = new ArrayList<>();
         mTabLayouts.add(new TabEntity(getString(R.string.p8), 0, 0));
         mTabLayouts.add(new TabEntity(getString(R.string.s0), 0, 0));
         pvms506mTabLayout.setTabData(mTabLayouts);
         // Titles are copied from the tab entries, so the tab labels and pager titles always match.
         String[] titles = new String[mTabLayouts.size()];
         for (int i = 0; i < mTabLayouts.size(); i++) {
-            titles[i] = mTabLayouts.get(i).b();
+            titles[i] = mTabLayouts.get(i).getTabTitle();
         }
         pvms506mViewPager.setAdapter(new TitlePagerAdapter(getChildFragmentManager(), titles));
         // Tapping a tab moves the pager, and the page listener below moves the tab, so both stay
         // in step whichever one the user touches.
-        pvms506mTabLayout.setOnTabSelectListener(new h.j.a.c.b() {
+        pvms506mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 pvms506mViewPager.setCurrentItem(position);
             }
         });
-        pvms506mViewPager.c(new ViewPager.OnPageChangeListener() {
+        pvms506mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -203,7 +205,7 @@ public class Pvms506AlbumFragment extends BaseFragment {
         pvms506mTabLayout.setCurrentTab(0);
         // Keeps every page except the current one alive. With 2 pages the limit is 1, so neither
         // list is rebuilt on switching.
-        pvms506mViewPager.setOffscreenPageLimit(pvms506mViewPager.getAdapter().e() - 1);
+        pvms506mViewPager.setOffscreenPageLimit(pvms506mViewPager.getAdapter().getCount() - 1);
         pvms506mTabLayout.setIndicatorAnimEnable(true);
         pvms506mTabLayout.setIndicatorBounceEnable(true);
     }
@@ -212,7 +214,7 @@ public class Pvms506AlbumFragment extends BaseFragment {
      * Page count equals titles.length. v builds PhotoListFragment for 0 and VideoListFragment for
      * 1.
      */
-    public class TitlePagerAdapter extends u {
+    public class TitlePagerAdapter extends FragmentPagerAdapter {
         private CharSequence[] titles;
 
         public TitlePagerAdapter(FragmentManager fm, CharSequence[] titles) {
@@ -221,12 +223,12 @@ public class Pvms506AlbumFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
                 case 0:
@@ -240,7 +242,7 @@ public class Pvms506AlbumFragment extends BaseFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return titles.length;
         }
 

@@ -86,7 +86,7 @@ public class Pvms506ForgetPwdActivity extends Pvms506WithBackActivity {
                 new CharSequence[]{"Phone", "Account"});
         pvms506mViewPager.setAdapter(pagerAdapter);
 
-        pvms506mViewPager.c(new ViewPager.i_2() {
+        pvms506mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -117,7 +117,7 @@ public class Pvms506ForgetPwdActivity extends Pvms506WithBackActivity {
         return R.layout.ce;
     }
 
-    public class ForgetPwdPagerAdapter extends u {
+    public class ForgetPwdPagerAdapter extends FragmentPagerAdapter {
 
         private CharSequence[] pageTitles;
 
@@ -127,7 +127,7 @@ public class Pvms506ForgetPwdActivity extends Pvms506WithBackActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return pageTitles.length;
         }
 
@@ -135,7 +135,7 @@ public class Pvms506ForgetPwdActivity extends Pvms506WithBackActivity {
          * Only positions 0 and 1 yield a fragment, in the same order as the titles.
          */
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new Pvms506ForgetPwdByPhoneFragment();
@@ -147,7 +147,7 @@ public class Pvms506ForgetPwdActivity extends Pvms506WithBackActivity {
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return pageTitles[position];
         }
     }

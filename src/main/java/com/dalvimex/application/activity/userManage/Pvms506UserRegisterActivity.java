@@ -102,12 +102,12 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
                 // reverse.
                 pvms506tv_email.setVisibility(View.VISIBLE);
                 pvms506tv_phone.setVisibility(View.GONE);
-                pvms506mViewPager.S(0, true);
+                pvms506mViewPager.setCurrentItem(0, true);
                 break;
             case R.id.a2_:
                 pvms506tv_email.setVisibility(View.GONE);
                 pvms506tv_phone.setVisibility(View.VISIBLE);
-                pvms506mViewPager.S(1, true);
+                pvms506mViewPager.setCurrentItem(1, true);
                 break;
             case R.id.a01:
                 SelectCountryActivity.startForResult(this, REQUEST_CODE);
@@ -143,7 +143,7 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
         // fragment.
         adapter = new TabPagerAdapter(getSupportFragmentManager(), new CharSequence[]{"Phone", "Account"});
         pvms506mViewPager.setAdapter(adapter);
-        pvms506mViewPager.c(new ViewPager.i_2() {
+        pvms506mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -177,7 +177,7 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
     /**
      * Tab适配器
      */
-    public class TabPagerAdapter extends u {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         private CharSequence[] titles;
 
@@ -187,7 +187,7 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new Pvms506RegisterByPhoneFragment();
@@ -200,12 +200,12 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // position must be below titles.length.
             return titles[position];
         }

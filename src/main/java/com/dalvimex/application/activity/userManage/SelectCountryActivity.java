@@ -57,7 +57,7 @@ public class SelectCountryActivity extends Pvms506BackActivity {
 
             private void updateCountries(List list) {
                 // selectView must already be set by initView when this runs.
-                selectView.l(list);
+                selectView.bindData(list);
             }
         }.start();
     }
@@ -67,15 +67,15 @@ public class SelectCountryActivity extends Pvms506BackActivity {
         super.initView(savedInstanceState);
         selectView = (SelectView) findViewById(R.id.ec);
         //设置选择城市回调监听器
-        selectView.setOnCitySelectListener(new c() {
+        selectView.setOnCitySelectListener(new OnCitySelectListener() {
             @Override
-            public void a() {
+            public void onSelectCancel() {
                 // Finishing without setResult returns RESULT_CANCELED, which the caller ignores.
                 finish();
             }
 
             @Override
-            public void b(SelectModel selectModel) {
+            public void onCitySelect(SelectModel selectModel) {
                 Intent intent = new Intent();
                 // The "model" key must match the one read in
                 // Pvms506UserRegisterActivity.onActivityResult.

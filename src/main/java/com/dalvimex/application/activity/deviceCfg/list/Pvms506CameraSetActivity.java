@@ -301,18 +301,18 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
 
     private void showRenameDialog() {
 
-        new MaterialDialog.Builder(getActivity()).i1(R.string.ln)
+        new MaterialDialog.Builder(getActivity()).title(R.string.ln)
                 .input("", playNode.getName(), new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
 
                     }
-                }).t(true).W0(R.string.el).
-                E0(R.string.vr).
-                Q0(new MaterialDialog.SingleButtonCallback() {
+                }).cancelable(true).positiveText(R.string.el).
+                negativeText(R.string.vr).
+                onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        String deviceName = dialog.n().getText().toString();
+                        String deviceName = dialog.getInputEditText().getText().toString();
                         Logger.debug("输入的内容=" + deviceName);
                         // An empty name closes the dialog with a toast and sends nothing. A name
                         // made only of spaces is not empty and is sent as typed.
@@ -324,12 +324,12 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
                         }
 
                     }
-                }).O0(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
-        }).m().show();
+        }).build().show();
     }
 
 }

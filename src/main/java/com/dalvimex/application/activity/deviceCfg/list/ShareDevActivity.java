@@ -117,23 +117,23 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
      */
     private void showRevokeDialog(DevShareInfo info) {
         new MaterialDialog.Builder(this)
-                .z(R.string.f8)
-                .t(true)
-                .W0(R.string.el)
-                .E0(R.string.qy)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.f8)
+                .cancelable(true)
+                .positiveText(R.string.el)
+                .negativeText(R.string.qy)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         shareDevice(info);
                     }
                 })
-                .O0(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     }
                 })
-                .m()
+                .build()
                 .show();
     }
 

@@ -2,6 +2,8 @@ package com.dalvimex.application.activity.deviceCfg.multiAlarm;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -314,7 +316,7 @@ public class AcDrawLines extends Pvms506WithBackActivity {
                 public void run() {
                     DeviceSdkClient deviceSdkClient = app.getSdkClient();
                     AcMultiAlarmSettings.multiChannelAlarm.setRequest_Type(1);
-                    String inputJson = new h.l.f.e_2().z(AcMultiAlarmSettings.multiChannelAlarm);
+                    String inputJson = new Gson().toJson(AcMultiAlarmSettings.multiChannelAlarm);
                     // getBytes() with no argument encodes with the platform default charset.
                     DevResponse devResponse = deviceSdkClient.callCustomFunc(connParams, 66051, inputJson.getBytes());
 

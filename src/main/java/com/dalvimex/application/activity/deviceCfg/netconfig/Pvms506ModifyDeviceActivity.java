@@ -1,5 +1,6 @@
 package com.dalvimex.application.activity.deviceCfg.netconfig;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -195,7 +196,7 @@ public class Pvms506ModifyDeviceActivity extends Pvms506WithBackActivity {
      * Only a positive button is set, so deletion starts solely from it.
      */
     private void showDeleteConfirm(Pvms506PlayNode playNode) {
-        f.c.b.c.a builder = new f.c.b.c.a(this, R.style.a1r);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.a1r);
         builder.setTitle(R.string.wg).setMessage(R.string.wf).setPositiveButton(R.string.el, (dialog, which) -> {
             deleteNode(playNode, dialog, which);
         }).show();
