@@ -197,7 +197,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
     }
 
     /**
-     * Only direct pager children that are PhotoView instances are reset. An exception on one child
+     * The PhotoView (y4) inside each pager page is reset to scale 1. An exception on one child
      * is logged, and the loop carries on.
      */
     private void resetPhotoViews() {
