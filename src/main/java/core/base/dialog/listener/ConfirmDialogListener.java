@@ -1,0 +1,7 @@
+package core.base.dialog.listener;
+
+public interface ConfirmDialogListener {
+    void onConfirm();
+
+    void onCancel();
+}
