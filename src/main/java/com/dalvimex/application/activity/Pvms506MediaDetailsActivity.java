@@ -258,7 +258,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                     Pvms506VideoPlayActivity.launch(getActivity(),extractParentFolder(media.getPath()),media.getPath());
                 }
             });
-            b.E(context).q(media.getPath()).r1(image);
+            Glide.with(context).load(media.getPath()).into(image);
             container.addView(view);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
