@@ -1,0 +1,9 @@
+package lib.core.util;
+
+import java.io.File;
+
+public class FileUtils {
+    public static boolean deleteFile(String path) {
+        return path != null && new File(path).delete();
+    }
+}
