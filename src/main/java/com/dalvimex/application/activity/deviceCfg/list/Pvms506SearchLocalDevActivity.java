@@ -200,6 +200,8 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
         TaskRunner.searchLocalDevices(getActivity(), executor, new TaskCallback<List<Pvms506LocalDevBean>, Integer>() {
             @Override
             public void onFailure(Integer retCode) {
+                // Stops the spinner so the search button (which ignores taps while refreshing) works again.
+                if (pvms506srl != null) pvms506srl.setRefreshing(false);
                 handleLoadError(Pvms506SearchLocalDevActivity.this, retCode);
             }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
@@ -343,8 +344,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             DevResponse devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, 66051, devSetWifiReq.toBytes());
             mTSAPSetClient.release();
 
-            // On ret -1 the identical payload is sent once more under a different user name.
-            if (devResponse.ret == -1) {
+            // On no reply or ret -1 the identical payload is sent once more under a different user name.
+            if (devResponse == null || devResponse.ret == -1) {
                 wifiLoginInfo = DevItemInfo.toConnectParams(
                         1009,
                         "",
