@@ -1,11 +1,9 @@
 package com.pvmslib.pvmsentity;
 
-/** The account server's answer to a login: who logged in and where uploads go (parsed from its JSON). */
+/** What the server hands back at login; oss_cfg tells where custom files are uploaded. */
 public class AuthResponse {
-    public String user;
     public OssCfg oss_cfg;
 
-    /** Object storage for uploads (e.g. custom alarm sounds). */
     public static class OssCfg {
         public String end_point;
         public String platform_id;

@@ -1,5 +1,6 @@
 package com.dalvimex.application.activity;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -24,8 +26,7 @@ import com.pvmslib.pvmswidget.Pvms506MediaViewPager;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.playActivity.Pvms506VideoPlayActivity;
 
-import h.e.a.b;
-import h.k.a.a.l_2;
+import com.bumptech.glide.Glide;
 import lib.core.dialog.ConfirmDialog;
 import lib.core.util.FileUtils;
 import lib.core.util.Logger;
@@ -80,7 +81,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //适配安卓7.0 需要通过provider获取uri
-                    uri = FileProvider.getUriForFile(getHostActivity(), getPackageName() + ".FileProvider", file);
+                    uri = FileProvider.getUriForFile(getActivity(), getPackageName() + ".FileProvider", file);
                 } else {
                     uri = Uri.fromFile(file);
                 }
@@ -99,7 +100,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                 }
                 // The listener reads currentPath and currentPosition when Confirm is pressed, not
                 // when the dialog opened. The dialog is built once and reused on later clicks.
-                dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+                dialog.setListener(new ConfirmDialogListener() {
                     @Override
                     public void onConfirm() {
                         // The list changes only if the file was actually deleted. On failure
@@ -111,25 +112,25 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                             // and then shows index 2.
                             if (currentPosition>0){
                                 mediaBeans.remove(currentPosition);
-                                adapter.l();
-                                q.b.a.c.f().q(new MediaRemovedEvent(currentPosition));
+                                adapter.notifyDataSetChanged();
+                                EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
                                 pvms506viewPager.setCurrentItem(currentPosition-1);
                             }else if (currentPosition==0){
                                 // When the last remaining item is deleted, the list is left as it
                                 // is. The event is posted and the screen closes.
                                 if (mediaBeans.size()<=1){
-                                    q.b.a.c.f().q(new MediaRemovedEvent(currentPosition));
+                                    EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
                                     finish();
                                 }else{
                                     mediaBeans.remove(currentPosition);
-                                    adapter.l();
-                                    q.b.a.c.f().q(new MediaRemovedEvent(currentPosition));
+                                    adapter.notifyDataSetChanged();
+                                    EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
                                     pvms506viewPager.setCurrentItem(currentPosition+1);
                                 }
                             }
                             // This is shown after every successful delete, including the one that
                             // closes the screen.
-                            showMessageRes(R.string.f7);
+                            showToast(R.string.f7);
                         }
                     }
 
@@ -164,8 +165,8 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void setupContent(Bundle savedInstanceState) {
-        super.setupContent(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         adapter = new ImagePagerAdapter(mediaBeans);
         // The adapter is attached before setCurrentItem so the target page exists. The listener is
         // added afterwards, so it does not fire for the first page, and initData fills the labels
@@ -196,7 +197,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
     }
 
     /**
-     * Only direct pager children that are PhotoView instances are reset. An exception on one child
+     * The PhotoView (y4) inside each pager page is reset to scale 1. An exception on one child
      * is logged, and the loop carries on.
      */
     private void resetPhotoViews() {
@@ -206,10 +207,9 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
             View childAt = pvms506viewPager.getChildAt(i);
             if (null != childAt) {
                 try {
-                    if (childAt instanceof PhotoView) {
-                        PhotoView photoView = (PhotoView) childAt;
-                        l_2 attacher = new l_2(photoView);
-                        attacher.H().reset();
+                    PhotoView photoView = childAt.findViewById(R.id.y4);
+                    if (photoView != null) {
+                        photoView.setScale(1f);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -219,7 +219,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.cj;
     }
 
@@ -227,7 +227,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
      * The inflated page view is itself the key object: k compares by identity, and b removes that
      * same view.
      */
-    public class ImagePagerAdapter extends f.n0.b.a {
+    public class ImagePagerAdapter extends PagerAdapter {
         private List<Pvms506MultiMediaBean> beans;
 
         public ImagePagerAdapter(List<Pvms506MultiMediaBean> beans) {
@@ -235,13 +235,13 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // A null or empty list gives 0 pages.
             return (null == beans || beans.size() == 0) ? 0 : beans.size();
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             Context context = container.getContext();
             // Inflated without a parent and added by hand below. The matching removal happens in
             // b.
@@ -255,10 +255,10 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
             pvms506ibPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Pvms506VideoPlayActivity.launch(getHostActivity(),extractParentFolder(media.getPath()),media.getPath());
+                    Pvms506VideoPlayActivity.launch(getActivity(),extractParentFolder(media.getPath()),media.getPath());
                 }
             });
-            b.E(context).q(media.getPath()).r1(image);
+            Glide.with(context).load(media.getPath()).into(image);
             container.addView(view);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -269,12 +269,12 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
         }
 
         @Override
-        public boolean k(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             return view == o;
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

@@ -1,5 +1,6 @@
 package com.dalvimex.application.activity.main;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -10,11 +11,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.dalvimex.R;
 
-import f.t.b.u;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import core.base.fragment.BaseFragment;
+import lib.core.base.BaseFragment;
 import core.app.feature.ui.album.PhotoListFragment;
 import core.app.feature.ui.album.VideoListFragment;
 import core.app.feature.event.AlbumActionEvent;
@@ -52,7 +55,7 @@ public class Pvms506AlbumFragment extends BaseFragment {
      * Tab data for CommonTabLayout. b() gives the title, a() the selected icon and c() the
      * unselected icon.
      */
-    public class TabEntity implements h.j.a.c.a {
+    public class TabEntity implements CustomTabEntity {
         private String title;
         private int selectedIcon;
         private int unselectedIcon;
@@ -64,17 +67,17 @@ public class Pvms506AlbumFragment extends BaseFragment {
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int a() {
+        public int getTabSelectedIcon() {
             return selectedIcon;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return unselectedIcon;
         }
     }
@@ -86,13 +89,13 @@ public class Pvms506AlbumFragment extends BaseFragment {
     public void showLocalMediaMenu() {
         pvms506fl_tab.setVisibility(View.GONE);
         pvms506rl_menu_local_media.setVisibility(View.VISIBLE);
-        q.b.a.c.f().q(new AlbumModeEvent(1));
+        EventBus.getDefault().post(new AlbumModeEvent(1));
     }
 
     public void showAlbumTabs() {
         pvms506fl_tab.setVisibility(View.VISIBLE);
         pvms506rl_menu_local_media.setVisibility(View.GONE);
-        q.b.a.c.f().q(new AlbumModeEvent(0));
+        EventBus.getDefault().post(new AlbumModeEvent(0));
     }
 
     /**
@@ -121,30 +124,30 @@ public class Pvms506AlbumFragment extends BaseFragment {
             case R.id.te:
                 switch (pvms506mViewPager.getCurrentItem()) {
                     case PAGE_INDEX_FIRST:
-                        q.b.a.c.f().q(new AlbumActionEvent(0));
+                        EventBus.getDefault().post(new AlbumActionEvent(0));
                         break;
                     case PAGE_INDEX_SECOND:
-                        q.b.a.c.f().q(new AlbumActionEvent(1));
+                        EventBus.getDefault().post(new AlbumActionEvent(1));
                         break;
                 }
                 break;
             case R.id.th:
                 switch (pvms506mViewPager.getCurrentItem()) {
                     case PAGE_INDEX_FIRST:
-                        q.b.a.c.f().q(new AlbumSortEvent(0));
+                        EventBus.getDefault().post(new AlbumSortEvent(0));
                         break;
                     case PAGE_INDEX_SECOND:
-                        q.b.a.c.f().q(new AlbumSortEvent(1));
+                        EventBus.getDefault().post(new AlbumSortEvent(1));
                         break;
                 }
                 break;
             case R.id.tg:
                 switch (pvms506mViewPager.getCurrentItem()) {
                     case PAGE_INDEX_FIRST:
-                        q.b.a.c.f().q(new AlbumFilterEvent(0));
+                        EventBus.getDefault().post(new AlbumFilterEvent(0));
                         break;
                     case PAGE_INDEX_SECOND:
-                        q.b.a.c.f().q(new AlbumFilterEvent(1));
+                        EventBus.getDefault().post(new AlbumFilterEvent(1));
                         break;
                 }
                 break;
@@ -157,33 +160,33 @@ public class Pvms506AlbumFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void initView(View view) {
+        super.initView(view);
         // The order of tabs here fixes the page order, because the adapter builds fragments by the
         // same index.
-        ArrayList<h.j.a.c.a> mTabLayouts = new ArrayList<>();
+        ArrayList<CustomTabEntity> mTabLayouts = new ArrayList<>();
         mTabLayouts.add(new TabEntity(getString(R.string.p8), 0, 0));
         mTabLayouts.add(new TabEntity(getString(R.string.s0), 0, 0));
         pvms506mTabLayout.setTabData(mTabLayouts);
         // Titles are copied from the tab entries, so the tab labels and pager titles always match.
         String[] titles = new String[mTabLayouts.size()];
         for (int i = 0; i < mTabLayouts.size(); i++) {
-            titles[i] = mTabLayouts.get(i).b();
+            titles[i] = mTabLayouts.get(i).getTabTitle();
         }
         pvms506mViewPager.setAdapter(new TitlePagerAdapter(getChildFragmentManager(), titles));
         // Tapping a tab moves the pager, and the page listener below moves the tab, so both stay
         // in step whichever one the user touches.
-        pvms506mTabLayout.setOnTabSelectListener(new h.j.a.c.b() {
+        pvms506mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 pvms506mViewPager.setCurrentItem(position);
             }
         });
-        pvms506mViewPager.c(new ViewPager.OnPageChangeListener() {
+        pvms506mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -202,7 +205,7 @@ public class Pvms506AlbumFragment extends BaseFragment {
         pvms506mTabLayout.setCurrentTab(0);
         // Keeps every page except the current one alive. With 2 pages the limit is 1, so neither
         // list is rebuilt on switching.
-        pvms506mViewPager.setOffscreenPageLimit(pvms506mViewPager.getAdapter().e() - 1);
+        pvms506mViewPager.setOffscreenPageLimit(pvms506mViewPager.getAdapter().getCount() - 1);
         pvms506mTabLayout.setIndicatorAnimEnable(true);
         pvms506mTabLayout.setIndicatorBounceEnable(true);
     }
@@ -211,7 +214,7 @@ public class Pvms506AlbumFragment extends BaseFragment {
      * Page count equals titles.length. v builds PhotoListFragment for 0 and VideoListFragment for
      * 1.
      */
-    public class TitlePagerAdapter extends u {
+    public class TitlePagerAdapter extends FragmentPagerAdapter {
         private CharSequence[] titles;
 
         public TitlePagerAdapter(FragmentManager fm, CharSequence[] titles) {
@@ -220,12 +223,12 @@ public class Pvms506AlbumFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
                 case 0:
@@ -239,7 +242,7 @@ public class Pvms506AlbumFragment extends BaseFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return titles.length;
         }
 

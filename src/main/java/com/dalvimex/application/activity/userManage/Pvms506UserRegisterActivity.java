@@ -22,12 +22,12 @@ import com.cretin.tools.select.model.SelectModel;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
-import f.t.b.u;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import base.common.settings.AppSettings;
 import base.common.utils.AppUtils;
-import base.common.utils.Logger;
-import base.common.utils.ServerConfig;
+import lib.core.util.Logger;
+import lib.base.util.AppConfig;
 
 /**
  *describe：用户注册模块
@@ -62,11 +62,11 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
                 SelectModel model = (SelectModel) data.getSerializableExtra("model");
                 if (model != null) {
                     //保存区号和名字
-                    AppSettings.saveServerArea(this, model.getName(), (String) model.getExtra());
+                    AppSettings.saveServer(this, model.getName(), (String) model.getExtra());
                     pvms506_server_btn.setText(model.getName());
 
                     // 获取服务器信息
-                    AppSettings.requestServerInfo(this, new Handler() {
+                    AppSettings.fetchServerInfo(this, new Handler() {
                         @Override
                         public void handleMessage(@NonNull Message msg) {
                             super.handleMessage(msg);
@@ -75,7 +75,7 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
                                 // Only 200 updates the payment address, built as pay_ip, a colon,
                                 // then pay_port. For example, port 8080 gives "<pay_ip>:8080".
                                 if (response.h.e == 200) {
-                                    ServerConfig.payServerAddress = response.b.pay_ip + ":" + response.b.pay_port;
+                                    AppConfig.payServer = response.b.pay_ip + ":" + response.b.pay_port;
                                 } else {
                                     // A non-200 reply shows its code. A null reply shows msg.what
                                     // instead, so the two kinds of failure can be told apart.
@@ -102,12 +102,12 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
                 // reverse.
                 pvms506tv_email.setVisibility(View.VISIBLE);
                 pvms506tv_phone.setVisibility(View.GONE);
-                pvms506mViewPager.S(0, true);
+                pvms506mViewPager.setCurrentItem(0, true);
                 break;
             case R.id.a2_:
                 pvms506tv_email.setVisibility(View.GONE);
                 pvms506tv_phone.setVisibility(View.VISIBLE);
-                pvms506mViewPager.S(1, true);
+                pvms506mViewPager.setCurrentItem(1, true);
                 break;
             case R.id.a01:
                 SelectCountryActivity.startForResult(this, REQUEST_CODE);
@@ -131,19 +131,19 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
     }
 
     @Override
-    public void onReady() {
-        super.onReady();
+    public void onAfterInit() {
+        super.onAfterInit();
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        pvms506_server_btn.setText(AppSettings.serverAreaName);
+        pvms506_server_btn.setText(AppSettings.serverName);
         // Two titles give two pages. Position 0 is the phone fragment and position 1 the account
         // fragment.
         adapter = new TabPagerAdapter(getSupportFragmentManager(), new CharSequence[]{"Phone", "Account"});
         pvms506mViewPager.setAdapter(adapter);
-        pvms506mViewPager.c(new ViewPager.i_2() {
+        pvms506mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -177,7 +177,7 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
     /**
      * Tab适配器
      */
-    public class TabPagerAdapter extends u {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         private CharSequence[] titles;
 
@@ -187,7 +187,7 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new Pvms506RegisterByPhoneFragment();
@@ -200,12 +200,12 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             // position must be below titles.length.
             return titles[position];
         }
