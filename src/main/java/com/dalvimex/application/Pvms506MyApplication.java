@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.common.settings.AppSettings;
+import base.task.sdk.SdkFactory;
 import base.util.file.StorageConfig;
 import lib.app.config.LogConfig;
 import lib.core.util.AppContext;
@@ -24,7 +25,7 @@ public class Pvms506MyApplication extends Application {
         AppSettings.load(this);
         StorageConfig.init(this);
         LogConfig.init(this);
-        sdkClient = new DeviceSdkClient();
+        sdkClient = SdkFactory.getDeviceSdk();
         sdkClient.init();
     }
 
