@@ -32,26 +32,32 @@ public class MultiChannelAlarm extends DevJsonRequest {
         public Enable Human;
         public TripWireEnable TripWire;
 
+        @JSONField(name = "Channel")
         public int getChannel() {
             return Channel;
         }
 
+        @JSONField(name = "Channel")
         public void setChannel(int channel) {
             Channel = channel;
         }
 
+        @JSONField(name = "Human")
         public Enable getHuman() {
             return Human;
         }
 
+        @JSONField(name = "Human")
         public void setHuman(Enable human) {
             Human = human;
         }
 
+        @JSONField(name = "TripWire")
         public TripWireEnable getTripWire() {
             return TripWire;
         }
 
+        @JSONField(name = "TripWire")
         public void setTripWire(TripWireEnable tripWire) {
             TripWire = tripWire;
         }
@@ -66,14 +72,17 @@ public class MultiChannelAlarm extends DevJsonRequest {
         /** Seven day slots, Monday first; null when the device keeps no timer for this alarm. */
         public AlarmTimer[] Timer;
 
+        @JSONField(name = "Repeater")
         public int[] getRepeater() {
             return Repeater;
         }
 
+        @JSONField(name = "Timer")
         public AlarmTimer[] getTimer() {
             return Timer;
         }
 
+        @JSONField(name = "Timer")
         public void setTimer(AlarmTimer[] timer) {
             Timer = timer;
         }
@@ -101,6 +110,7 @@ public class MultiChannelAlarm extends DevJsonRequest {
     public static class TripWireEnable extends Enable {
         public TripWirePicFrame PicFrame;
 
+        @JSONField(name = "PicFrame")
         public TripWirePicFrame getPicFrame() {
             return PicFrame;
         }
