@@ -47,6 +47,8 @@ public final class DeviceStandIn {
 
     private static DeviceStandIn instance;
     private final List<Device> devices = new ArrayList<>();
+    /** False while the phone is on a network without the devices (a LAN query then finds nothing). */
+    private boolean phoneOnLan = true;
 
     public static synchronized DeviceStandIn get() {
         if (instance == null) {
@@ -59,6 +61,7 @@ public final class DeviceStandIn {
     /** Drops all changes and reloads the seed data. */
     public synchronized void reset() {
         devices.clear();
+        phoneOnLan = true;
         JSONObject root = JSON.parseObject(StandInData.read(DATA_FILE), Feature.OrderedField);
         JSONObject templates = root.getJSONObject("blocks");
         for (Object o : root.getJSONArray("devices")) {
@@ -98,7 +101,7 @@ public final class DeviceStandIn {
     public synchronized List<LanDevInfo> searchLan() {
         List<LanDevInfo> list = new ArrayList<>();
         for (Device d : devices) {
-            if (d.online && d.lanVisible) {
+            if (phoneOnLan && d.online && d.lanVisible) {
                 LanDevInfo info = new LanDevInfo();
                 info.sDevId = d.id;
                 info.sDevModel = d.model;
@@ -135,11 +138,16 @@ public final class DeviceStandIn {
 
     /** The online device configured with this random, as a node ready to add to an account; null if none. */
     public synchronized DevItemInfo findOnlineByRandom(String random) {
-        if (random == null || random.isEmpty()) return null;
+        if (!phoneOnLan || random == null || random.isEmpty()) return null;
         for (Device d : devices) {
             if (d.online && random.equals(d.random)) return d.toItem();
         }
         return null;
+    }
+
+    /** Puts the phone on the devices' LAN (true, the default) or on a network where no device is. */
+    public synchronized void setPhoneOnLan(boolean onLan) {
+        phoneOnLan = onLan;
     }
 
     /** BLE devices as {devId, bleName, bleAddress}. */

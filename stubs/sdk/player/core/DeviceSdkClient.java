@@ -8,6 +8,7 @@ package sdk.player.core;
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.Player.Source.DevInfo;
 import com.Player.Source.LanDevInfo;
+import com.Player.web.response.DevItemInfo;
 
 import java.util.HashSet;
 import java.util.List;
@@ -55,6 +56,14 @@ public class DeviceSdkClient {
     /** LAN broadcast search: the devices visible on the phone's network. */
     public List<LanDevInfo> searchLocalDevices() {
         return DeviceStandIn.get().searchLan();
+    }
+
+    /**
+     * LAN query for the device that was set up with this random code (a device joining a Wi-Fi through
+     * set-up answers it); null while none answers.
+     */
+    public DevItemInfo findConfiguredDevice(String random) {
+        return DeviceStandIn.get().findOnlineByRandom(random);
     }
 
     /** Starts reading the trace log of the LAN device with this MAC; false for an unknown MAC. */
