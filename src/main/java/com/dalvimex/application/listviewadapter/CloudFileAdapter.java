@@ -32,7 +32,7 @@ public class CloudFileAdapter extends BaseQuickAdapter<Pvms506QueryFileResult, B
     // thumb_url would keep showing an earlier item's thumbnail.
     if(!TextUtils.isEmpty(item.thumb_url)){
       iv_thumb.setVisibility(View.VISIBLE);
-      b.E(mContext).q(item.thumb_url).r1(iv_thumb);
+      Glide.with(mContext).load(item.thumb_url).into(iv_thumb);
     }else{
       iv_thumb.setVisibility(View.GONE);
     }

@@ -41,8 +41,8 @@ public class PrePointAdapter extends BaseQuickAdapter<PointItem, BaseViewHolder>
     }
     ImageView iv_pre_point_url = helper.getView(R.id.ke);
     //加载URI图片
-    b.E(mContext).q(item.getImageUrl())
-          .E(R.color.bi) //失败显示
-          .r1(iv_pre_point_url);
+    Glide.with(mContext).load(item.getImageUrl())
+          .error(R.color.bi) //失败显示
+          .into(iv_pre_point_url);
   }
 }

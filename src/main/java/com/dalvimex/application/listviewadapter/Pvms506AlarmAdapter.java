@@ -41,10 +41,10 @@ public class Pvms506AlarmAdapter extends BaseQuickAdapter<Pvms506AlarmBean, Base
     Logger.log(item.getAlarmInfo().alarm_time + " alarm_small_img: " + item.getImgUrl());
     if (!TextUtils.isEmpty(item.getImgUrl())) {
       iv_icon.setVisibility(View.VISIBLE);
-      b.E(mContext).q(item.getImgUrl())//加载URI图片
-            .b(new h_2().s().D0(R.drawable.e9) //加载过程中显示
-                  .E(R.drawable.e9)) //失败显示
-            .r1(iv_icon);
+      Glide.with(mContext).load(item.getImgUrl())//加载URI图片
+            .apply(new RequestOptions().centerCrop().placeholder(R.drawable.e9) //加载过程中显示
+                  .error(R.drawable.e9)) //失败显示
+            .into(iv_icon);
     }else{
       // The icon is also reset to R.drawable.e9 so a reused view does not hold an earlier alarm's
       // picture.

@@ -34,10 +34,10 @@ public class Pvms506MediaAdapter extends
       // Videos load from getUri() and other images from getPath().
       if(item.isVideo()){
         Logger.log("item.getPath(): " + item.getPath());
-        b.E(mContext).n(item.getUri()).r1((ImageView) helper.getView(R.id.v5));
+        Glide.with(mContext).load(item.getUri()).into((ImageView) helper.getView(R.id.v5));
       }else{
         Logger.log("item.getPath(): " + item.getPath());
-        b.E(mContext).q(item.getPath()).r1((ImageView) helper.getView(R.id.v5));
+        Glide.with(mContext).load(item.getPath()).into((ImageView) helper.getView(R.id.v5));
       }
       // The checkbox is shown only when isShowCheck() is true, and R.id.vf only for videos;
       // otherwise they are GONE.

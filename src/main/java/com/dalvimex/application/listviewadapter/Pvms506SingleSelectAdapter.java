@@ -13,7 +13,7 @@ public class Pvms506SingleSelectAdapter extends BaseQuickAdapter<Pvms506SingleSe
 
   @Override
   public void convert(BaseViewHolder helper, Pvms506SingleSelectBean item) {
-    // Rows show only the name; no click target or selected state is bound here.
-    helper.setText(R.id.a0u,item.getName());
+    // Rows show only the text; no click target or selected state is bound here.
+    helper.setText(R.id.a0u,item.getText());
   }
 }
