@@ -1,8 +1,9 @@
 package com.dalvimex.application.devJson;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,61 +14,24 @@ import java.util.List;
  *   {"week":0,"schedule":[{"start_time":0,"end_time":1440,"ena_general":1,"ena_inputalarm":-1,"ena_motion":0,"ena_analyalarm":-1}]},
  *   ... one entry per weekday, week 0 = Sunday .. 6 = Saturday ]}}}
  * </pre>
- * Request_Type 0 reads, 1 writes; Result 1 = OK. A schedule section runs from start_time to end_time, both minutes of
- * the day (0..1440); each ena_* is 1 on, 0 off, -1 not supported by the device.
+ * Operation, Request_Type and Result as in DevJsonRequest (the Operation is set by the schedule screen). A schedule
+ * section runs from start_time to end_time, both minutes of the day (0..1440); each ena_* is 1 on, 0 off, -1 not
+ * supported by the device.
  */
-public class Pvms506VideoPlanInfo {
-    private int Operation;
-    private int Request_Type;
-    private int Result;
+public class Pvms506VideoPlanInfo extends DevJsonRequest {
     private ValueBean Value;
-
-    @JSONField(name = "Operation")
-    public int getOperation() {
-        return Operation;
-    }
-
-    public void setOperation(int operation) {
-        Operation = operation;
-    }
-
-    @JSONField(name = "Request_Type")
-    public int getRequest_Type() {
-        return Request_Type;
-    }
-
-    public void setRequest_Type(int request_Type) {
-        Request_Type = request_Type;
-    }
-
-    @JSONField(name = "Result")
-    public int getResult() {
-        return Result;
-    }
-
-    public void setResult(int result) {
-        Result = result;
-    }
 
     @JSONField(name = "Value")
     public ValueBean getValue() {
         return Value;
     }
 
+    @JSONField(name = "Value")
     public void setValue(ValueBean value) {
         Value = value;
     }
 
-    @Override
-    public String toString() {
-        return JSON.toJSONString(this);
-    }
-
-    public byte[] toBytes() {
-        return toString().getBytes();
-    }
-
-    public static class ValueBean {
+    public static class ValueBean implements Serializable {
         private int channel;
         private PlanBean plan;
 
@@ -87,7 +51,7 @@ public class Pvms506VideoPlanInfo {
             this.plan = plan;
         }
 
-        public static class PlanBean {
+        public static class PlanBean implements Serializable {
             private List<WeekSectBean> week_sect = new ArrayList<>();
 
             public List<WeekSectBean> getWeek_sect() {
@@ -98,7 +62,7 @@ public class Pvms506VideoPlanInfo {
                 this.week_sect = week_sect;
             }
 
-            public static class WeekSectBean {
+            public static class WeekSectBean implements Serializable {
                 private int week;
                 private List<ScheduleBean> schedule = new ArrayList<>();
 
@@ -118,7 +82,7 @@ public class Pvms506VideoPlanInfo {
                     this.schedule = schedule;
                 }
 
-                public static class ScheduleBean {
+                public static class ScheduleBean implements Serializable {
                     private int start_time;
                     private int end_time;
                     private int ena_general;
