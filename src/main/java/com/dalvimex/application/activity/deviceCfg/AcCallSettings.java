@@ -153,10 +153,9 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                     // to_userid.
                     shareInfos.add(0, shareInfo);
                     hideLoading();
-                    // buildUserList reads groups 0 and 1, so the device response needs
-                    // push_rela_group.length >= 2 here.
+                    // Group 1 is built only when the device returned a second group.
                     groupOneUsers = buildUserList(0);
-                    groupTwoUsers = buildUserList(1);
+                    if (valueBean.push_rela_group.length > 1) groupTwoUsers = buildUserList(1);
                     userAdapter.replaceData(groupOneUsers);
                 }
 

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.alibaba.fastjson.JSON;
-import com.google.gson.JsonParseException;
+import com.alibaba.fastjson.JSONException;
 import com.pvmslib.pvmsplay.DevStorageManage;
 import com.pvmslib.pvmsplay.Pvms506DevAbilityLevel;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
@@ -82,13 +82,13 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
     }
 
     /**
-     * Only "node" is put in the intent; "currentId" and "DevAbilityLevel" are read from it in
-     * onParseIntent and stay null unless the caller adds them.
+     * Puts "node" and its "currentId"; "devAbilityLevel" stays null unless the caller adds it.
      */
     public static void startRecordStorage(Activity activity, Pvms506PlayNode playNode) {
         Intent intent = new Intent(activity, AcRecordStorageManage.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("node", playNode);
+        bundle.putString("currentId", playNode.getConnParams());
         intent.putExtras(bundle);
         activity.startActivityForResult(intent, 1);
     }
@@ -96,7 +96,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
     @Override
     public boolean parseIntent(Intent intent) {
         deviceId = getIntent().getStringExtra("currentId");
-        abilityLevel = (Pvms506DevAbilityLevel) getIntent().getSerializableExtra("DevAbilityLevel");
+        abilityLevel = (Pvms506DevAbilityLevel) getIntent().getSerializableExtra("devAbilityLevel");
         playNode = (Pvms506PlayNode) getIntent().getSerializableExtra("node");
         return super.parseIntent(intent);
     }
@@ -290,7 +290,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
 
                         }
                     }
-                } catch (JsonParseException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }

@@ -81,6 +81,8 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("node", node);
         bundle.putSerializable("devAbilityLevel", pvms506DevAbilityLevel);
+        bundle.putString("currentId", node.getConnParams());
+        bundle.putInt("dev_ch_no", node.getDev_ch_no());
 
         intent.putExtras(bundle);
         context.startActivityForResult(intent, 1);
@@ -88,8 +90,6 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
 
     @Override
     public boolean parseIntent(Intent intent) {
-        // start() puts neither "currentId" nor "dev_ch_no", so when launched through it deviceId
-        // stays null and devChNo falls back to 0.
         deviceId = getIntent().getStringExtra("currentId");
         devChNo = getIntent().getIntExtra("dev_ch_no", 0);
         node= (Pvms506PlayNode) getIntent().getSerializableExtra("node");
@@ -139,8 +139,9 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
                 pvms506_llShrinkFrame.setVisibility(View.GONE);
             }
             // Visibility here comes from the static attribute held by Pvms506DvrSetActivity, not
-            // from the ability data. standard_ch 0 leaves the row as it is, 1 shows PAL and any
-            // other value shows NTSC.
+            // from the ability data. standard_ch 0 hides the row, 1 shows PAL and any other value
+            // shows NTSC.
+            pvms506_ll_video_standard.setVisibility(View.GONE);
             if (Pvms506DvrSetActivity.devAttribute != null && Pvms506DvrSetActivity.devAttribute.getValue() != null
                 && Pvms506DvrSetActivity.devAttribute.getValue().stream != null && Pvms506DvrSetActivity.devAttribute.getValue().stream.standard_ch != 0) {
                 videoStream = Pvms506DvrSetActivity.devAttribute.getValue().stream;
@@ -224,10 +225,10 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
      * A write needs an earlier successful read, because it reuses the object that the read parsed.
      */
     private void toggleShrinkFrame(Pvms506PlayNode node) {
-        showLoading();
         if (shrinkFrame == null || shrinkFrame.getValue() == null) {
             return;
         }
+        showLoading();
         SdkFactory.execute(() -> {
             sendShrinkFrameSwitch(node);
         });
@@ -308,7 +309,6 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
     @Override
     public void initData() {
         super.initData();
-        pvms506_ll_video_standard.setVisibility(View.GONE);
     }
 
     @Override

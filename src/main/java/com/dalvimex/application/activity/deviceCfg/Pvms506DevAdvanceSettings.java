@@ -89,11 +89,11 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         pvms506_llSilent_mode.setVisibility(View.GONE);
         if (pvms506DevAbilityLevel != null && Pvms506DvrSetActivity.devAttribute != null && Pvms506DvrSetActivity.devAttribute.getValue() != null) {
             videoStream = Pvms506DvrSetActivity.devAttribute.getValue().stream;
-            // The standard row needs a non-zero standard_base. Its label follows standard_ch: 1
-            // shows PAL and any other value shows NTSC.
+            // The standard row needs a non-zero standard_base. Its label follows it: 1 shows PAL
+            // and any other value shows NTSC.
             if (videoStream != null && videoStream.standard_base != 0) {
                 pvms506_ll_video_standard.setVisibility(View.VISIBLE);
-                tv_standard.setText(videoStream.standard_ch == 1 ? "PAL" : "NTSC");
+                tv_standard.setText(videoStream.standard_base == 1 ? "PAL" : "NTSC");
             }
             int nSilentMode = Pvms506DvrSetActivity.devAttribute.getValue().silent_mode;// nSilentMode == 0时不显示
             if (nSilentMode != 0) {

@@ -139,6 +139,7 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
                 intent.putExtra("deviceName", playNode.getName());
                 // May be null if the ability query has not finished, failed, or was skipped.
                 intent.putExtra("devAbilityLevel", abilityLevel);
+                intent.putExtra("node", playNode);
                 break;
             case R.id.xf:
                 // isOldVersion stays false until the version query succeeds, so the plan screen

@@ -326,16 +326,13 @@ public class Pvms506ModifyDeviceActivity extends Pvms506WithBackActivity {
             @Override
             public void onFailure(Integer errorCode) {
                 hideLoading();
-                // Toast.makeText with an int looks the value up as a string resource id, so codes
-                // passed to these callbacks must be valid resource ids. A null Integer would fail
-                // on unboxing.
-                Toast.makeText(Pvms506ModifyDeviceActivity.this, errorCode, Toast.LENGTH_SHORT).show();
+                showToast(errorCode);
             }
 
             @Override
             public void onSuccess(Integer result) {
                 hideLoading();
-                Toast.makeText(Pvms506ModifyDeviceActivity.this, result, Toast.LENGTH_SHORT).show();
+                showToast(result);
                 EventBus.getDefault().post(new DeviceListChangedEvent());
                 finish();
             }
