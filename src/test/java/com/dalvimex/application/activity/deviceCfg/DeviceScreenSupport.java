@@ -14,6 +14,7 @@ import com.dalvimex.application.Pvms506MyApplication;
 import com.pvmslib.pvmsplay.DevJsonBase;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,12 @@ public abstract class DeviceScreenSupport {
         UserInfo.setUserInfo(app, AccountServer.get().getUserInfo());
         for (DevItemInfo item : AccountServer.get().getDevices().data) nodes.add(Pvms506PlayNode.ChangeData(item));
         app.setPlayNodes(nodes);
+    }
+
+    /** Lets ButterKnife's click debouncer re-enable clicks (its flag is static) before the next test. */
+    @After
+    public void drainMainLooper() {
+        idle();
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

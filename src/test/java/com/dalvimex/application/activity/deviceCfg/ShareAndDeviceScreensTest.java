@@ -16,7 +16,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.Player.web.response.DevShareInfo;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.deviceCfg.list.ShareDevActivity;
 import com.dalvimex.application.activity.deviceCfg.netconfig.Pvms506ModifyDeviceActivity;
