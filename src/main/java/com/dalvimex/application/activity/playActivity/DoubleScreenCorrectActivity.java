@@ -160,8 +160,12 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
                             }, 2000);
                         }
                     });
+                    return;
                 }
             }
+            // No double-screen value or no second canvas: nothing is sent.
+            hideLoading();
+            showToast(R.string.r9);
 
         } else if (v.getId() == R.id.d2) {
             // Closes without setting a result, so the caller receives RESULT_CANCELED.
