@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import standin.DeviceMediaStandIn;
 import standin.DeviceStandIn;
 
 public class DeviceSdkClient {
@@ -72,6 +73,51 @@ public class DeviceSdkClient {
         if (line == null) return "";
         traceIndex++;
         return line;
+    }
+
+    // ---- live view (media requests; VideoCanvas forwards them). 0 on success, -1 when refused ----
+
+    /** Opens the live stream of the channel in connParams (stream 0 main, 1 sub, 2 third). */
+    public int startRealPlay(String connParams, int stream) {
+        return connect(connParams) ? DeviceMediaStandIn.get().startPlay(connParams, stream) : -1;
+    }
+
+    public int stopRealPlay(String connParams) {
+        return connect(connParams) ? DeviceMediaStandIn.get().stopPlay(connParams) : -1;
+    }
+
+    /** PTZ command (0 stops the current movement) with its step/speed. */
+    public int ptzControl(String connParams, int cmd, int step) {
+        return connect(connParams) ? DeviceMediaStandIn.get().ptz(connParams, cmd, step) : -1;
+    }
+
+    public int startTalk(String connParams) {
+        return connect(connParams) ? DeviceMediaStandIn.get().talk(connParams, true) : -1;
+    }
+
+    public int stopTalk(String connParams) {
+        return connect(connParams) ? DeviceMediaStandIn.get().talk(connParams, false) : -1;
+    }
+
+    public int openAudio(String connParams) {
+        return connect(connParams) ? DeviceMediaStandIn.get().audio(connParams, true) : -1;
+    }
+
+    public int closeAudio(String connParams) {
+        return connect(connParams) ? DeviceMediaStandIn.get().audio(connParams, false) : -1;
+    }
+
+    public int startRecord(String connParams) {
+        return connect(connParams) ? DeviceMediaStandIn.get().record(connParams, true) : -1;
+    }
+
+    public int stopRecord(String connParams) {
+        return connect(connParams) ? DeviceMediaStandIn.get().record(connParams, false) : -1;
+    }
+
+    /** Captures a frame of the open stream. */
+    public int snapshot(String connParams) {
+        return connect(connParams) ? DeviceMediaStandIn.get().snapshot(connParams) : -1;
     }
 
     /** Logs in to the device (again, if the device no longer accepts the session). */

@@ -605,10 +605,10 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
 
     // ---- callbacks ----
 
-    private TaskCallback<Integer, Integer> done(Runnable then) {
-        return new TaskCallback<Integer, Integer>() {
+    private <T> TaskCallback<T, Integer> done(Runnable then) {
+        return new TaskCallback<T, Integer>() {
             @Override
-            public void onSuccess(Integer ret) {
+            public void onSuccess(T result) {
                 if (then != null) then.run();
                 refreshButtons();
             }
