@@ -41,7 +41,7 @@ public class NetworkSetupTest {
     }
 
     /** Lets worker threads and the main looper run until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,18 +50,24 @@ public class NetworkSetupTest {
     }
 
     /** A plain screen to start the first step from, as the app's caller screens do. */
-    static Activity host() {
+    public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+    /** Taps a view and lets the main looper run (ButterKnife's bindings take one tap per looper pass). */
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     static void enterWifi(Activity a, String ssid, String pwd) {
         ((EditText) a.findViewById(R.id.network_wifi_ssid)).setText(ssid);
         ((EditText) a.findViewById(R.id.network_wifi_pwd)).setText(pwd);
-        a.findViewById(R.id.network_wifi_next).performClick();
+        click(a, R.id.network_wifi_next);
     }
 
     @Test

@@ -1,0 +1,96 @@
+package com.dalvimex.application.activity.deviceCfg.list;
+
+import static com.dalvimex.application.activity.deviceCfg.netconfig.NetworkSetupTest.click;
+import static com.dalvimex.application.activity.deviceCfg.netconfig.NetworkSetupTest.host;
+import static com.dalvimex.application.activity.deviceCfg.netconfig.NetworkSetupTest.open;
+import static com.dalvimex.application.activity.deviceCfg.netconfig.NetworkSetupTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dalvimex.R;
+import com.dalvimex.application.listviewadapter.Pvms506LocalDevAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AccountServer;
+import standin.DeviceStandIn;
+
+/** LAN search and the add screen, each from its own start. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDevicesTest {
+    @Before
+    public void setUp() {
+        DeviceStandIn.get().reset();
+        AccountServer.get().reset();
+        assertEquals(AccountServer.OK, AccountServer.get().login("US", "bob", "bob123456", ""));
+    }
+
+    private static boolean onServer(String devId) {
+        return AccountServer.get().getDevices().data.stream().anyMatch(d -> devId.equals(d.dev_id));
+    }
+
+    @Test
+    public void lanSearchListsDevicesAndAddOpensPrefilledAddScreen() throws InterruptedException {
+        Activity host = host();
+        Pvms506SearchLocalDevActivity.start2(host, 3);
+        Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
+        Pvms506LocalDevAdapter adapter = Pvms506SearchLocalDevActivity.getLocalDevAdapter(search);
+        waitFor(() -> !search.pvms506srl.isRefreshing());
+        assertEquals(2, adapter.getData().size());
+
+        search.pvms506mRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.uc).performClick();
+        Intent add = shadowOf(search).getNextStartedActivity();
+        assertEquals(3, add.getIntExtra("devType", 0));
+        Pvms506AddDeviceActivity screen = open(Pvms506AddDeviceActivity.class, add);
+        assertEquals("IPC01CH0002B", screen.etUmidpvms506.getText().toString());
+        assertEquals("IPC-H200", screen.etDevNamepvms506.getText().toString());
+        assertEquals("192.168.1.65", screen.etIpAddresspvms506.getText().toString());
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void lanSearchOnEmptyNetworkShowsEmptyView() throws InterruptedException {
+        DeviceStandIn.get().setPhoneOnLan(false);
+        Activity host = host();
+        Pvms506SearchLocalDevActivity.start2(host, 3);
+        Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> !search.pvms506srl.isRefreshing());
+        assertEquals(1, Pvms506SearchLocalDevActivity.getLocalDevAdapter(search).getEmptyViewCount());
+    }
+
+    @Test
+    public void addByP2pIdAndByIpPortSavesOnServer() throws InterruptedException {
+        Activity host = host();
+        Pvms506AddDeviceActivity.start(host, "IPC01CH0002B", "cam12345");
+        Pvms506AddDeviceActivity p2p = open(Pvms506AddDeviceActivity.class, shadowOf(host).getNextStartedActivity());
+        click(p2p, R.id.rf);
+        assertEquals(p2p.getString(R.string.uy), ShadowToast.getTextOfLatestToast());
+        p2p.etDevNamepvms506.setText("Porch");
+        click(p2p, R.id.rf);
+        waitFor(p2p::isFinishing);
+        assertTrue(onServer("IPC01CH0002B"));
+
+        Pvms506AddDeviceActivity ip = open(Pvms506AddDeviceActivity.class, new Intent(host, Pvms506AddDeviceActivity.class));
+        click(ip, R.id.yv);
+        ip.etDevNamepvms506.setText("Recorder");
+        ip.etIpAddresspvms506.setText("192.168.1.64");
+        ((EditText) ip.findViewById(R.id.u2)).setText("123456");
+        click(ip, R.id.rf);
+        assertEquals(ip.getString(R.string.network_add_port_invalid), ShadowToast.getTextOfLatestToast());
+        assertFalse(ip.isFinishing());
+        ip.etPortpvms506.setText("34567");
+        click(ip, R.id.rf);
+        waitFor(ip::isFinishing);
+        assertTrue(onServer("192.168.1.64:34567"));
+    }
+}
