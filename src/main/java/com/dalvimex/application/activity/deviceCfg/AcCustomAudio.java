@@ -167,7 +167,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
 
   @Override
   public int getLayoutId() {
-    return R.layout.a3;
+    return R.layout.alarm_custom_audio;
   }
 
   @Override
@@ -273,7 +273,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       valueBean.setDefault_type(1);
       valueBean.setChannel(playNode.getDev_ch_no());
       defaultAudio.setValue(valueBean);
-      DevResponse p2pResponse = app.getSdkClient().callCustomFunc(devId,
+      DevResponse p2pResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(),
           66051,
           defaultAudio.toBytes());
       runOnUiThread(() -> onDefaultAudioResponse(p2pResponse));
@@ -284,7 +284,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
     hideLoading();
     // A null response or ret of -1 counts as failure.
     if (p2pResponse == null || p2pResponse.ret == -1) {
-      showToast(getString(R.string.eu));
+      showToast(R.string.r9);
     } else {
       showToast(R.string.jh);
       Logger.log("CallCustomFunc", "CallCustomFunc:" + p2pResponse.responseJson);
@@ -389,7 +389,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       String jsonStr = defaultAudio.toString();
       Logger.log("CallCustomFunc", "CallCustomFunc:" + jsonStr);
       DevResponse json = sdkClient.callCustomFunc(
-          devId,
+          playNode.getConnParams(),
           66051,
           jsonStr.getBytes());
       runOnUiThread(() -> onAlarmAudioResponse(json));

@@ -24,7 +24,7 @@ import sdk.player.core.DeviceSdkClient;
 
 /**
  * Edits the three repeater flags of the "human" alarm settings held in
- * AcMultiAlarmSettings.alarmSettings and sends them to the device.
+ * AcMultiAlarmSettings.multiChannelAlarm and sends them to the device.
  */
 public class AcAlarmRepeater extends Pvms506WithBackActivity {
     /**
@@ -60,7 +60,7 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
         if (repeater.length != 3)
             return;
 
-        if (TextUtils.isEmpty(connParams) || AcMultiAlarmSettings.alarmSettings == null || enable == null)
+        if (TextUtils.isEmpty(connParams) || AcMultiAlarmSettings.multiChannelAlarm == null || enable == null)
             return;
         showLoading();
         // The device call blocks, so it runs off the UI thread. Every UI change goes back through
@@ -129,8 +129,8 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
         }
         // Without loaded settings, enable stays null, the switches keep their layout state, and
         // saving does nothing.
-        if (AcMultiAlarmSettings.alarmSettings != null) {
-            enable = AcMultiAlarmSettings.alarmSettings.getValue().getHuman();
+        if (AcMultiAlarmSettings.multiChannelAlarm != null) {
+            enable = AcMultiAlarmSettings.multiChannelAlarm.getValue().getHuman();
             applyRepeaterToSwitches(enable);
         }
     }
