@@ -27,6 +27,7 @@ import com.dalvimex.R;
 import com.dalvimex.application.activity.playActivity.Pvms506VideoPlayActivity;
 
 import com.bumptech.glide.Glide;
+import core.base.dialog.listener.ConfirmDialogListener;
 import lib.core.dialog.ConfirmDialog;
 import lib.core.util.FileUtils;
 import lib.core.util.Logger;
@@ -107,14 +108,18 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                         // nothing changes and no message is shown.
                         boolean result = FileUtils.deleteFile(currentPath);
                         if (result) {
-                            // The event is posted before setCurrentItem, because a page change can
-                            // rewrite currentPosition. For example, deleting index 3 of 5 posts 3
-                            // and then shows index 2.
+                            // The event is posted before notifyDataSetChanged, because a page change
+                            // can rewrite currentPosition. For example, deleting index 3 of 5 posts
+                            // 3 and then shows index 2.
                             if (currentPosition>0){
+                                // Deleting the last page moves the pager by itself, so the target
+                                // is taken first and the labels are set here.
+                                int previous = currentPosition - 1;
                                 mediaBeans.remove(currentPosition);
-                                adapter.notifyDataSetChanged();
                                 EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
-                                pvms506viewPager.setCurrentItem(currentPosition-1);
+                                adapter.notifyDataSetChanged();
+                                pvms506viewPager.setCurrentItem(previous);
+                                showPage(previous);
                             }else if (currentPosition==0){
                                 // When the last remaining item is deleted, the list is left as it
                                 // is. The event is posted and the screen closes.
@@ -122,10 +127,13 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                                     EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
                                     finish();
                                 }else{
+                                    // The next item moves to index 0, so the page index does not
+                                    // change and the labels are refreshed here.
                                     mediaBeans.remove(currentPosition);
-                                    adapter.notifyDataSetChanged();
                                     EventBus.getDefault().post(new MediaRemovedEvent(currentPosition));
-                                    pvms506viewPager.setCurrentItem(currentPosition+1);
+                                    adapter.notifyDataSetChanged();
+                                    pvms506viewPager.setCurrentItem(0);
+                                    showPage(0);
                                 }
                             }
                             // This is shown after every successful delete, including the one that
@@ -183,10 +191,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
             public void onPageSelected(int i) {
                 // Zoom is reset before the tracking fields move to the new page.
                 resetPhotoViews();
-                currentPosition = i;
-                pvms506index.setText((i + 1) + "/" + mediaBeans.size());
-                currentPath = mediaBeans.get(i).getPath();
-                pvms506tv_name.setText(extractParentFolder(currentPath));
+                showPage(i);
             }
 
             @Override
@@ -194,6 +199,13 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
 
             }
         });
+    }
+
+    private void showPage(int i) {
+        currentPosition = i;
+        pvms506index.setText((i + 1) + "/" + mediaBeans.size());
+        currentPath = mediaBeans.get(i).getPath();
+        pvms506tv_name.setText(extractParentFolder(currentPath));
     }
 
     /**
@@ -224,8 +236,9 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
     }
 
     /**
-     * The inflated page view is itself the key object: k compares by identity, and b removes that
-     * same view.
+     * The inflated page view is itself the key object: isViewFromObject compares by identity, and
+     * destroyItem removes that same view. Every page is rebuilt after a change, so a deleted page
+     * does not stay on screen.
      */
     public class ImagePagerAdapter extends PagerAdapter {
         private List<Pvms506MultiMediaBean> beans;
@@ -244,7 +257,7 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             Context context = container.getContext();
             // Inflated without a parent and added by hand below. The matching removal happens in
-            // b.
+            // destroyItem.
             View view = LayoutInflater.from(context).inflate(R.layout.ds, null);
             PhotoView image = view.findViewById(R.id.y4);
             ImageButton pvms506ibPlay = view.findViewById(R.id.ug);
@@ -266,6 +279,11 @@ public class Pvms506MediaDetailsActivity extends Pvms506WithBackActivity {
                 }
             });
             return view;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override

@@ -176,7 +176,11 @@ public class Pvms506MineFragment extends BaseFragment {
                     }
                 } else {
 
-                    sendFeedback(null);
+                    // Same guard as above: the chooser opens on the UI thread, and only while the
+                    // fragment is attached.
+                    if (isVisible() && getActivity() != null) {
+                        getActivity().runOnUiThread(() -> sendFeedback(null));
+                    }
                     String showTips = "压缩失敗。destPath " + destPath;
                 }
             }
