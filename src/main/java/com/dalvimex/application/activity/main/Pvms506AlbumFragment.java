@@ -34,8 +34,8 @@ import java.util.ArrayList;
 public class Pvms506AlbumFragment extends BaseFragment {
     /**
      * Page indices of the ViewPager. 0 is the photo list and 1 is the video list, matching
-     * TitlePagerAdapter.v. Keep them in step with the order in which tabs are added in
-     * onViewCreated.
+     * TitlePagerAdapter.getItem. Keep them in step with the order in which tabs are added in
+     * initView.
      */
     public static final int PAGE_INDEX_FIRST = 0;
     public static final int PAGE_INDEX_SECOND = 1;
@@ -52,8 +52,8 @@ public class Pvms506AlbumFragment extends BaseFragment {
     public View pvms506fl_tab;
 
     /**
-     * Tab data for CommonTabLayout. b() gives the title, a() the selected icon and c() the
-     * unselected icon.
+     * Tab data for CommonTabLayout. getTabTitle() gives the title, getTabSelectedIcon() the selected
+     * icon and getTabUnselectedIcon() the unselected icon.
      */
     public class TabEntity implements CustomTabEntity {
         private String title;
@@ -211,8 +211,8 @@ public class Pvms506AlbumFragment extends BaseFragment {
     }
 
     /**
-     * Page count equals titles.length. v builds PhotoListFragment for 0 and VideoListFragment for
-     * 1.
+     * Page count equals titles.length. getItem builds PhotoListFragment for 0 and VideoListFragment
+     * for 1.
      */
     public class TitlePagerAdapter extends FragmentPagerAdapter {
         private CharSequence[] titles;
