@@ -2,12 +2,27 @@ package base.common.settings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.Player.web.response.ResponseServer;
+import com.Player.web.response.UserInfo;
+import com.alibaba.fastjson.JSON;
+import com.pvmslib.pvmsentity.AuthResponse;
 
 import java.util.Locale;
 
+import lib.base.data.net.callback.ResultCallback;
 import lib.base.util.AppConfig;
+import sdk.common.web.callback.TaskCallback;
+import standin.AccountServer;
 
-/** The app's settings, kept in SharedPreferences (loaded by the Application, written by save). */
+/**
+ * The app's settings, kept in SharedPreferences (loaded by the Application, written by save), and
+ * the account calls to the cloud server (stand-in: standin.AccountServer): each runs on a worker
+ * thread and answers on the main thread with a status code (200 = success).
+ */
 public class AppSettings {
     private static final String PREFS = "app_settings";
 
@@ -88,5 +103,110 @@ public class AppSettings {
         if (phone == null || !phone.matches("\\d+")) return false;
         if ("+86".equals(areaCode) || "86".equals(areaCode)) return phone.matches("1\\d{10}");
         return phone.length() >= 6 && phone.length() <= 15;
+    }
+
+    /** Signs in (user name, e-mail or phone) at the region serverUrl names; stores the login on success. */
+    public static void login(Context ctx, int loginType, final String user, final String pwd, final String areaCode,
+                             boolean keepLogin, final String serverUrl, Object tag, TaskCallback<Integer, Integer> callback) {
+        final Context app = ctx.getApplicationContext();
+        final Object[] result = new Object[2];
+        call(() -> {
+            AccountServer server = AccountServer.get();
+            int code = server.login(regionOf(serverUrl), user, pwd, areaCode);
+            if (code == AccountServer.OK) {
+                result[0] = server.getUserInfo();
+                result[1] = JSON.parseObject(server.getAuthJson(), AuthResponse.class);
+            }
+            return code;
+        }, () -> {
+            UserInfo.setUserInfo(app, (UserInfo) result[0]);
+            AppConfig.authResponse = (AuthResponse) result[1];
+            password = pwd;
+            isLogin = true;
+            lastUserName = user;
+            save(app);
+        }, callback);
+    }
+
+    /** Starts a guest session (no account). */
+    public static void guestLogin(Context ctx, String user, String pwd, boolean keepLogin, Object tag,
+                                  final ResultCallback<Boolean> callback) {
+        final Context app = ctx.getApplicationContext();
+        final UserInfo[] guest = new UserInfo[1];
+        call(() -> {
+            int code = AccountServer.get().guestLogin();
+            guest[0] = AccountServer.get().getUserInfo();
+            return code;
+        }, () -> {
+            UserInfo.setUserInfo(app, guest[0]);
+            AppConfig.authResponse = null;
+            password = "";
+            isLogin = false;
+            save(app);
+        }, new TaskCallback<Integer, Integer>() {
+            @Override
+            public void onSuccess(Integer code) {
+                callback.onSuccess(true);
+            }
+
+            @Override
+            public void onFailure(Integer code) {
+                callback.onError(code);
+            }
+        });
+    }
+
+    /** Server info of the saved region: obj = ResponseServer on success, else obj null and what = the code. */
+    public static void fetchServerInfo(Context ctx, final Handler handler) {
+        final String region = regionCode;
+        new Thread(() -> {
+            ResponseServer response = AccountServer.get().getServerInfo(region);
+            int code = response.h.e;
+            handler.sendMessage(code == AccountServer.OK ? Message.obtain(handler, code, response) : Message.obtain(handler, code));
+        }, "account-server-info").start();
+    }
+
+    /** SMS code (type 1) for resetting the password of the phone areaCode (without "+") + phone. */
+    public static void requestVerifyCode(final int type, final String phone, final String areaCode, TaskCallback<Integer, Integer> callback) {
+        call(() -> AccountServer.get().requestCode(type, areaCode, phone, AccountServer.FOR_RESET), null, callback);
+    }
+
+    /** E-mail code (type 2) for resetting the password of that address. */
+    public static void sendEmailCode(Context ctx, final int type, final String email, TaskCallback<Integer, Integer> callback) {
+        call(() -> AccountServer.get().requestCode(type, "", email, AccountServer.FOR_RESET), null, callback);
+    }
+
+    /** New password with a code: account = area code + phone (type 1) or e-mail (type 2); 514 = wrong or expired code. */
+    public static void resetPassword(final String account, final String code, final String newPwd, final int type,
+                                     TaskCallback<Integer, Integer> callback) {
+        call(() -> AccountServer.get().resetPassword(type, account, code, newPwd), null, callback);
+    }
+
+    public static void modifyPassword(final String oldPwd, final String newPwd, TaskCallback<Integer, Integer> callback) {
+        call(() -> AccountServer.get().modifyPassword(oldPwd, newPwd), null, callback);
+    }
+
+    /** The region ISO code of a server address made by serverUrlOf. */
+    static String regionOf(String serverUrl) {
+        return serverUrl != null && serverUrl.startsWith("region-") ? serverUrl.substring(7).toUpperCase(Locale.US) : "";
+    }
+
+    private interface ServerCall {
+        int run();
+    }
+
+    /** Runs the call on a worker; on the main thread applies onOk and reports success (200) or the code. */
+    private static void call(final ServerCall serverCall, final Runnable onOk, final TaskCallback<Integer, Integer> callback) {
+        new Thread(() -> {
+            final int code = serverCall.run();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (code == AccountServer.OK) {
+                    if (onOk != null) onOk.run();
+                    callback.onSuccess(code);
+                } else {
+                    callback.onFailure(code);
+                }
+            });
+        }, "account-call").start();
     }
 }

@@ -130,7 +130,7 @@ public class Pvms506ForgetPwdByAccountFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        super.setUpViews(view);
+        super.initView(view);
         pvms506cbEye.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             int position = pvms506etPwd.getSelectionStart();
             if (isChecked) {

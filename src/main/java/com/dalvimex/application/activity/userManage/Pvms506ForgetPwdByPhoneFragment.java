@@ -229,7 +229,7 @@ public class Pvms506ForgetPwdByPhoneFragment extends BaseFragment {
                 showToast(integer);
                 // Login gets the full prompt, "+" included, plus the new password. The host
                 // activity is then closed.
-                Pvms506UserLoginActivity.start(getActivity(), 0, phoneNum, pwd, pvms506sp_area_code.getPrompt().toString());
+                Pvms506UserLoginActivity.startLoginActivity(getActivity(), 0, phoneNum, pwd, pvms506sp_area_code.getPrompt().toString());
                 getActivity().finish();
             }
         });

@@ -72,7 +72,7 @@ public class Pvms506ModifyPwdActivity extends Pvms506WithBackActivity {
                 hideLoading();
                 showToast(integer);
                 // The stored password changes only after the server accepts. It is assigned before
-                // saveLoginInfo runs, and the local check above uses it on the next change.
+                // save runs, and the local check above uses it on the next change.
                 AppSettings.password = newPwd;
                 AppSettings.save(getActivity());
                 finish();

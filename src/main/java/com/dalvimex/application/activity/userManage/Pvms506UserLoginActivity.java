@@ -162,7 +162,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
             }
 
             @Override
-            public void onError(final Integer errorCode) {
+            public void onFailure(final Integer errorCode) {
                 Pvms506UserLoginActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
