@@ -1,19 +1,26 @@
 package com.dalvimex.application.activity.deviceCfg.netconfig;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvimex.R;
+import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.deviceCfg.ble.Pvms506BLESet1Activity;
+import com.dalvimex.application.activity.deviceCfg.list.Pvms506AddDeviceActivity;
+import com.dalvimex.application.activity.playActivity.Pvms506PlayActivity;
+import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import org.junit.Before;
@@ -22,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -93,5 +102,71 @@ public class NetworkSetupTest {
         Pvms506APSet3Activity wait = open(Pvms506APSet3Activity.class, next);
         waitFor(wait::isFinishing);
         assertTrue(AccountServer.get().getDevices().data.stream().anyMatch(d -> "BLE01CH0004D".equals(d.dev_id)));
+    }
+
+    /** The phone is on the Wi-Fi with this name. */
+    private void phoneJoins(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    @Test
+    public void apSetupSendsWifiToHotspotCameraAndOpensWaitScreen() throws InterruptedException {
+        Activity host = host();
+        Pvms506APSet1Activity.launch(host, 1);
+        Pvms506APSet1Activity wifi = open(Pvms506APSet1Activity.class, shadowOf(host).getNextStartedActivity());
+        enterWifi(wifi, "HomeNet", "home-pass");
+        Pvms506DevPrepareActivity prepare = open(Pvms506DevPrepareActivity.class, shadowOf(wifi).getNextStartedActivity());
+        click(prepare, R.id.network_prepare_next);
+        Intent hotspotStep = shadowOf(prepare).getNextStartedActivity();
+        assertEquals("HomeNet", hotspotStep.getStringExtra("wifiSSid"));
+
+        phoneJoins("TSAP_4D03");
+        Pvms506APSet2Activity ap = open(Pvms506APSet2Activity.class, hotspotStep);
+        waitFor(() -> shadowOf(ap).peekNextStartedActivity() != null);
+        Intent wait = shadowOf(ap).getNextStartedActivity();
+        assertEquals(Pvms506APSetWaitActivity.class.getName(), wait.getComponent().getClassName());
+        JSONObject sent = WifiConfigUtil.parse(wait.getStringExtra("wifiConfig"));
+        assertEquals("HomeNet", sent.getString("ssid"));
+        assertEquals("home-pass", sent.getString("pwd"));
+        // The AP camera took the Wi-Fi and is online on it with the same random code.
+        assertEquals("APC01CH0003C", DeviceStandIn.get().findOnlineByRandom(sent.getString("random")).dev_id);
+        assertTrue(ap.isFinishing());
+    }
+
+    @Test
+    public void directApViewOpensLiveViewOnHotspotCamera() throws InterruptedException {
+        Activity login = host();
+        Pvms506APSet2Activity.startForWifiConnect(login);
+        phoneJoins("TSAP_4D03");
+        Pvms506APSet2Activity ap = open(Pvms506APSet2Activity.class, shadowOf(login).getNextStartedActivity());
+        waitFor(() -> shadowOf(ap).peekNextStartedActivity() != null);
+
+        Intent live = shadowOf(ap).getNextStartedActivity();
+        assertEquals(Pvms506PlayActivity.class.getName(), live.getComponent().getClassName());
+        assertTrue(live.getBooleanExtra("directAp", false));
+        Pvms506PlayNode node = ((Pvms506MyApplication) app).getPlayNodes().get(0);
+        assertEquals("TSAP_4D03", node.getName());
+        assertEquals(0, DeviceStandIn.get().login(node.getConnParams()));
+    }
+
+    @Test
+    public void qrSetupRefusesEmptyWifiThenPreparesAndAddsTheCodesDevice() throws InterruptedException {
+        Activity host = host();
+        Pvms506QRSet1Activity.startWithUmid(host, "IPC01CH0002B");
+        Pvms506QRSet1Activity qr = open(Pvms506QRSet1Activity.class, shadowOf(host).getNextStartedActivity());
+        enterWifi(qr, " ", "");
+        assertEquals(qr.getString(R.string.xe), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(qr).getNextStartedActivity());
+
+        enterWifi(qr, "HomeNet", "home-pass");
+        Intent prep = shadowOf(qr).getNextStartedActivity();
+        assertEquals(Pvms506DevPrepareActivity.ACTION_QR_SET, prep.getStringExtra("action"));
+        Pvms506DevPrepareActivity prepare = open(Pvms506DevPrepareActivity.class, prep);
+        click(prepare, R.id.network_prepare_next);
+        Intent add = shadowOf(prepare).getNextStartedActivity();
+        assertEquals(Pvms506AddDeviceActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals("IPC01CH0002B", add.getStringExtra("UMID"));
     }
 }
