@@ -10,7 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.dalvimex.R;
@@ -20,7 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import standin.AccountServer;
 import standin.DeviceStandIn;
@@ -92,5 +98,25 @@ public class AddDevicesTest {
         click(ip, R.id.rf);
         waitFor(ip::isFinishing);
         assertTrue(onServer("192.168.1.64:34567"));
+    }
+
+    @Test
+    public void deviceLogTraceIsWrittenAndMailedOnLeave() throws InterruptedException {
+        Activity host = host();
+        Pvms506SearchLocalDevActivity.start2(host, 3);
+        Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
+        waitFor(() -> !search.pvms506srl.isRefreshing());
+        search.pvms506mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> search.recording && Pvms506SearchLocalDevActivity.getLogFilePath(search) != null);
+        File log = new File(Pvms506SearchLocalDevActivity.getLogFilePath(search));
+
+        search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent mail = shadowOf(search).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("DVR04CH0001A"));
+        assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        waitFor(() -> log.length() > 0);
     }
 }
