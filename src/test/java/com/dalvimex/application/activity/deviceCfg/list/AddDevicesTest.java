@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.dalvimex.R;
 import com.dalvimex.application.listviewadapter.Pvms506LocalDevAdapter;
 
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import standin.AccountServer;
 import standin.DeviceStandIn;
@@ -101,7 +105,7 @@ public class AddDevicesTest {
     }
 
     @Test
-    public void deviceLogTraceIsWrittenAndMailedOnLeave() throws InterruptedException {
+    public void deviceLogTraceIsWrittenAndMailedOnLeave() throws Exception {
         Activity host = host();
         Pvms506SearchLocalDevActivity.start2(host, 3);
         Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
@@ -118,5 +122,13 @@ public class AddDevicesTest {
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("DVR04CH0001A"));
         assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         waitFor(() -> log.length() > 0);
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the roots of the first app it served for the whole run; later tests have other dirs. */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 }
