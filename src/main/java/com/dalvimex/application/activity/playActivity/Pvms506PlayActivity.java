@@ -29,21 +29,34 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Player.Core.CoustomFun.Entity.DevResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.activity.deviceCfg.list.Pvms506CameraSetActivity;
 import com.dalvimex.application.activity.deviceCfg.list.Pvms506DvrSetActivity;
+import com.dalvimex.application.devJson.DevLightSettings;
 import com.dalvimex.application.listviewadapter.Pvms506MenuAdapter;
 import com.dalvimex.application.listviewadapter.PrePointAdapter;
+import com.pvmslib.pvmsplay.DevJsonBase;
+import com.pvmslib.pvmsplay.Pvms506DevAbilityLevel;
 import com.pvmslib.pvmsplay.Pvms506MenuBean;
 import com.pvmslib.pvmsplay.Pvms506PlayLayout;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
+import com.pvmslib.pvmsplay.Pvms506ReqDevAbilityLevel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import base.common.settings.AppSettings;
+import base.task.sdk.SdkFactory;
+import core.app.event.device.DeviceUpdateEvent;
 import lib.sdk.common.model.PointItem;
 import sdk.common.web.callback.TaskCallback;
 
@@ -102,6 +115,8 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
     private final List<View> menuPanels = new ArrayList<>();
     private PrePointAdapter prePointAdapter;
     private LifecycleCameraController cameraController;
+    /** Light of the current channel (null: it has none or it could not be read). */
+    private DevLightSettings.ValueBean light;
 
     public static void launch(Activity activity, ArrayList<Pvms506PlayNode> nodes, boolean directAp) {
         Intent intent = new Intent(activity, Pvms506PlayActivity.class);
@@ -127,6 +142,7 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
     public void initView(Bundle savedInstanceState) {
         playLayout.setKeepScreenOn(true);
         playLayout.setOnPlayListener(this);
+        EventBus.getDefault().register(this);
 
         menuAdapter = new Pvms506MenuAdapter(R.layout.row_play_menu);
         layoutMenu2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -170,6 +186,24 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
             }
         });
 
+        findViewById(R.id.live_light_off).setOnClickListener(v -> setLightMode(3));
+        seekBarLight.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (light == null) return;
+                light.brightness = seekBar.getProgress();
+                writeLight();
+            }
+        });
+
         fullScreen = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         applyFullScreen();
         playLayout.setOnePageNum(directAp || nodes.size() == 1 ? 1 : 4);
@@ -191,6 +225,25 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A node renamed in its settings keeps its new name here. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDeviceUpdate(DeviceUpdateEvent event) {
+        Pvms506PlayNode changed = event.getPlayNode();
+        for (Pvms506PlayNode node : nodes) {
+            if (changed != null && node.node.dwNodeId != null && node.node.dwNodeId.equals(changed.node.dwNodeId)) {
+                node.setName(changed.getName());
+            }
+        }
+        Pvms506PlayNode current = playLayout.getCurrentNode();
+        if (current != null) title.setText(current.getName());
+    }
+
+    @Override
     public void onBackPressed() {
         if (fullScreen) {
             setFullScreen(false);
@@ -206,6 +259,7 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
         title.setText(node.getName());
         tv_warning.setVisibility(View.GONE);
         loadPresets();
+        loadLight(node);
         refreshButtons();
     }
 
@@ -267,7 +321,10 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
                 deleteSelectedPresets();
                 break;
             case R.id.a49:
+                setLightMode(1);
+                break;
             case R.id.a48:
+                setLightMode(2);
                 break;
             default:
                 break;
@@ -511,6 +568,95 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
             menuPanels.get(i).setVisibility(i == position ? View.VISIBLE : View.GONE);
         }
         menuAdapter.notifyDataSetChanged();
+    }
+
+    // ---- light (DevLightSettings of the channel; the menu offers it where the abilities say so) ----
+
+    private void loadLight(Pvms506PlayNode node) {
+        light = null;
+        showLightMenu(false);
+        SdkFactory.execute(() -> {
+            String conn = node.getConnParams();
+            Pvms506DevAbilityLevel ability = reply(SdkFactory.getDeviceSdk().callCustomFunc(conn, SdkFactory.FUNC_CUSTOM,
+                    new Pvms506ReqDevAbilityLevel().toBytes()), Pvms506DevAbilityLevel.class);
+            Pvms506DevAbilityLevel.ValueBean v = ability == null ? null : ability.getValue();
+            List<Integer> conf = v == null ? null : v.getLight_Conf();
+            boolean hasLight = v != null && (v.getLamp_Light() == 1
+                    || (conf != null && conf.size() > node.getDev_ch_no() && conf.get(node.getDev_ch_no()) == 1));
+            DevLightSettings read = new DevLightSettings();
+            read.setRequest_Type(0);
+            read.setValue(new DevLightSettings.ValueBean());
+            read.getValue().channel = node.getDev_ch_no();
+            DevLightSettings got = hasLight ? reply(SdkFactory.getDeviceSdk().callCustomFunc(conn, SdkFactory.FUNC_CUSTOM, read.toBytes()),
+                    DevLightSettings.class) : null;
+            runOnUiThread(() -> {
+                if (isFinishing() || node != playLayout.getCurrentNode() || got == null || got.getValue() == null) return;
+                light = got.getValue();
+                showLight();
+                showLightMenu(true);
+            });
+        });
+    }
+
+    /** The reply as type when the device answered with Result 1, else null. */
+    private static <T extends DevJsonBase> T reply(DevResponse response, Class<T> type) {
+        if (response == null || response.ret == -1) return null;
+        try {
+            T reply = JSON.parseObject(response.responseJson, type);
+            return reply != null && reply.getResult() == 1 ? reply : null;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private void showLight() {
+        rg_light.check(light.mode == 1 ? R.id.a49 : light.mode == 2 ? R.id.a48 : R.id.live_light_off);
+        seekBarLight.setProgress(light.brightness);
+        tv_light_time.setText(getString(R.string.live_light_time, light.light_time, light.brightness));
+    }
+
+    /** mode 1 auto, 2 always on, 3 off. */
+    private void setLightMode(int mode) {
+        if (light == null) return;
+        light.mode = mode;
+        writeLight();
+    }
+
+    private void writeLight() {
+        DevLightSettings write = new DevLightSettings();
+        write.setRequest_Type(1);
+        write.setValue(light);
+        Pvms506PlayNode node = playLayout.getCurrentNode();
+        SdkFactory.callCustomFuncAsync(SdkFactory.getDeviceSdk(), node.getConnParams(), write.toBytes(), handler,
+                new TaskCallback<DevResponse, Integer>() {
+                    @Override
+                    public void onSuccess(DevResponse response) {
+                        DevLightSettings got = reply(response, DevLightSettings.class);
+                        if (got == null) {
+                            showToast(R.string.r9);
+                        } else if (light != null && got.getValue() != null && node == playLayout.getCurrentNode()) {
+                            light = got.getValue();
+                            showLight();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Integer code) {
+                        showToast(R.string.r9);
+                    }
+                });
+    }
+
+    private void showLightMenu(boolean show) {
+        int index = menuPanels.indexOf(layout_light_lamp);
+        if (show && index < 0) {
+            addMenu(android.R.drawable.ic_menu_day, R.string.live_menu_light, layout_light_lamp);
+        } else if (!show && index >= 0) {
+            if (layout_light_lamp.getVisibility() == View.VISIBLE) selectMenu(0);
+            menuPanels.remove(index);
+            menuAdapter.getData().remove(index);
+            menuAdapter.notifyDataSetChanged();
+        }
     }
 
     // ---- presets (numbers kept per channel; the picture is taken when a preset is saved) ----

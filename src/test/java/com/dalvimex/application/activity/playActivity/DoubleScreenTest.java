@@ -14,6 +14,7 @@ import com.dalvimex.R;
 import com.pvmslib.pvmsplay.DevDoubleScreen;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import standin.DeviceStandIn;
 /** Calibration started as Pvms506ChAdvanceSettings starts it: the sibling channels under "nodes". */
 @RunWith(RobolectricTestRunner.class)
 public class DoubleScreenTest {
+    @After
+    public void tearDown() throws Exception {
+        PlayTests.rearm();
+    }
+
     @Before
     public void setUp() {
         DeviceStandIn.get().reset();

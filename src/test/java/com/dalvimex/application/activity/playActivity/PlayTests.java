@@ -47,9 +47,14 @@ final class PlayTests {
 
     /** A tap; ButterKnife's debouncer is re-armed as the next frame would (its re-arm may belong to an ended test). */
     static void click(View v) throws Exception {
+        rearm();
+        v.performClick();
+    }
+
+    /** Run after each test: a tap's pending re-arm dies with the test's main looper and would block later taps. */
+    static void rearm() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        v.performClick();
     }
 }
