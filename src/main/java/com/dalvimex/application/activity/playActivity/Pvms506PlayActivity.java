@@ -478,9 +478,7 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
         if (node.isFullCamera()) {
             Pvms506CameraSetActivity.launch(this, node);
         } else {
-            Intent intent = new Intent(this, Pvms506DvrSetActivity.class);
-            intent.putExtra("node", node);
-            startActivity(intent);
+            Pvms506DvrSetActivity.launch(this, node);
         }
     }
 
