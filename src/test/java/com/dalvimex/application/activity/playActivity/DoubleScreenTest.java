@@ -70,8 +70,10 @@ public class DoubleScreenTest {
         PlayTests.click(a.btn_correct);
         PlayTests.await("sent", () -> stored(lenses().get(0)).Enable == 1);
         assertEquals(1, stored(lenses().get(0)).Type);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertTrue(a.isFinishing());
+        PlayTests.await("closed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return a.isFinishing();
+        });
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
