@@ -14,6 +14,7 @@ import com.dalvimex.R;
 import com.pvmslib.pvmsplay.DevDoubleScreen;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ import standin.DeviceStandIn;
 /** Calibration started as Pvms506ChAdvanceSettings starts it: the sibling channels under "nodes". */
 @RunWith(RobolectricTestRunner.class)
 public class DoubleScreenTest {
+    @After
+    public void tearDown() throws Exception {
+        PlayTests.rearm();
+    }
+
     @Before
     public void setUp() {
         DeviceStandIn.get().reset();
@@ -64,8 +70,10 @@ public class DoubleScreenTest {
         PlayTests.click(a.btn_correct);
         PlayTests.await("sent", () -> stored(lenses().get(0)).Enable == 1);
         assertEquals(1, stored(lenses().get(0)).Type);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertTrue(a.isFinishing());
+        PlayTests.await("closed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return a.isFinishing();
+        });
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 
