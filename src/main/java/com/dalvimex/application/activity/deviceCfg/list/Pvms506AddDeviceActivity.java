@@ -1,6 +1,5 @@
 package com.dalvimex.application.activity.deviceCfg.list;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,19 +19,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.Player.web.response.DevItemInfo;
-import com.alibaba.fastjson.JSON;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506CustomCaptureActivity;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.List;
 
 import base.ui.input.check.CheckUtil;
-import core.base.permission.callback.PermissionListener;
 import sdk.common.web.TaskRunner;
 import sdk.common.web.callback.TaskCallback;
 import support.app.bus.event.DeviceListChangedEvent;
@@ -161,45 +155,16 @@ public class Pvms506AddDeviceActivity extends Pvms506WithBackActivity {
     }
 
     private void scanCode() {
-        if (checkPermissions(R.string.os, 12, new PermissionListener() {
-            @Override
-            public void onDenied(int requestCode, List<String> deniedPermissions) {
-                showToast(R.string.oj);
-            }
-
-            @Override
-            public void onGranted(int requestCode, List<String> grantedPermissions) {
-                startScan();
-            }
-        }, Manifest.permission.CAMERA)) {
-            startScan();
-        }
-    }
-
-    private void startScan() {
-        IntentIntegrator integrator = new IntentIntegrator(getActivity());
-        integrator.setCaptureActivity(Pvms506CustomCaptureActivity.class);
-        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
-        integrator.setPrompt("");
-        integrator.initiateScan();
+        Pvms506CustomCaptureActivity.scan(this, 12);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (result == null || TextUtils.isEmpty(result.getContents())) return;
-        String content = result.getContents().trim();
-        if (content.startsWith("{")) {
-            try {
-                content = JSON.parseObject(content).getString("umid");
-            } catch (RuntimeException e) {
-                content = null;
-            }
-        }
-        if (!TextUtils.isEmpty(content)) {
+        String[] code = Pvms506CustomCaptureActivity.readDeviceCode(requestCode, resultCode, data);
+        if (code != null) {
             showMode(true);
-            etUmidpvms506.setText(content);
+            etUmidpvms506.setText(code[0]);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.dalvimex.application.activity.deviceCfg.netconfig;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,17 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.Pvms506CustomCaptureActivity;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
 
-import java.util.List;
 
 import core.app.common.util.wifi.WifiSsidUtil;
-import core.base.permission.callback.PermissionListener;
 
 /**
  * Wi-Fi name and password entry shared by the set-up screens. Next refuses an empty name, else hands
@@ -83,50 +77,16 @@ public abstract class Pvms506InPutWiFiActivity extends Pvms506WithBackActivity {
     }
 
     private void scanDeviceCode() {
-        if (checkPermissions(R.string.os, 11, new PermissionListener() {
-            @Override
-            public void onDenied(int requestCode, List<String> deniedPermissions) {
-                showToast(R.string.oj);
-            }
-
-            @Override
-            public void onGranted(int requestCode, List<String> grantedPermissions) {
-                startScan();
-            }
-        }, Manifest.permission.CAMERA)) {
-            startScan();
-        }
-    }
-
-    private void startScan() {
-        IntentIntegrator integrator = new IntentIntegrator(getActivity());
-        integrator.setCaptureActivity(Pvms506CustomCaptureActivity.class);
-        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
-        integrator.setPrompt("");
-        integrator.setBeepEnabled(true);
-        integrator.initiateScan();
+        Pvms506CustomCaptureActivity.scan(this, 11);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        if (result == null || TextUtils.isEmpty(result.getContents())) return;
-        String content = result.getContents().trim();
-        String code = content;
-        String pwd = "";
-        if (content.startsWith("{")) {
-            try {
-                JSONObject json = JSON.parseObject(content);
-                code = json.getString("umid");
-                pwd = json.containsKey("pwd") ? json.getString("pwd") : "";
-            } catch (RuntimeException e) {
-                code = null;
-            }
-        }
-        if (TextUtils.isEmpty(code)) return;
-        devPwd = pwd;
-        showUmid(code);
+        String[] code = Pvms506CustomCaptureActivity.readDeviceCode(requestCode, resultCode, data);
+        if (code == null) return;
+        devPwd = code[1];
+        showUmid(code[0]);
         onQrCodeParsed(umid, devPwd);
     }
 }
