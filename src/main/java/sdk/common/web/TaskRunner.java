@@ -113,20 +113,6 @@ public final class TaskRunner {
 
     // ---- devices ----
 
-    /** The logged-in account's nodes (device parents followed by their channels). */
-    public static void getDeviceList(TaskCallback<ArrayList<Pvms506PlayNode>, Integer> callback) {
-        run(server -> {
-            AccountServer.Result<List<DevItemInfo>> r = server.getDevices();
-            if (r.code != OK) return new AccountServer.Result<>(r.code, null);
-            ArrayList<Pvms506PlayNode> nodes = new ArrayList<>();
-            for (DevItemInfo item : r.data) {
-                Pvms506PlayNode node = Pvms506PlayNode.ChangeData(item);
-                nodes.add(node);
-            }
-            return new AccountServer.Result<>(OK, nodes);
-        }, callback);
-    }
-
     /** Adds a device (dev_id = UMID, name, conn_mode, ip, port, user, password, channel count, stream, type). */
     public static void addDevice(DevItemInfo item, TaskCallback<Integer, Integer> callback) {
         runCode(server -> server.addDevice(item).code, callback);

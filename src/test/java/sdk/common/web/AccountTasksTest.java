@@ -80,9 +80,8 @@ public class AccountTasksTest {
         assertTrue(lan.get(0).isAdd());
 
         // A node the account does not own cannot be shared; an unknown account is not found.
-        ArrayList<Pvms506PlayNode> mine = (ArrayList<Pvms506PlayNode>) AccountTasksTest.<ArrayList<Pvms506PlayNode>>await(TaskRunner::getDeviceList);
-        assertEquals(6, mine.size());
-        assertEquals(AccountServer.NOT_FOUND, AccountTasksTest.<Integer>await(cb -> TaskRunner.shareToAccount(mine.get(1), "nobody", cb)));
+        Pvms506PlayNode mine = Pvms506PlayNode.ChangeData(server.getDevices().data.get(1));
+        assertEquals(AccountServer.NOT_FOUND, AccountTasksTest.<Integer>await(cb -> TaskRunner.shareToAccount(mine, "nobody", cb)));
         server.login("US", "bob", "bob123456", "");
         assertEquals(AccountServer.NOT_FOUND, AccountTasksTest.<List<DevShareInfo>>await(cb -> TaskRunner.getShareList("DVR04CH0001A", cb)));
     }
