@@ -1,6 +1,6 @@
 package com.dalvimex.home;
 
-import static com.dalvimex.home.HomeTestSupport.idle;
+import static com.dalvimex.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -1,7 +1,7 @@
 package com.dalvimex.home;
 
-import static com.dalvimex.home.HomeTestSupport.await;
-import static com.dalvimex.home.HomeTestSupport.idle;
+import static com.dalvimex.MainLooper.await;
+import static com.dalvimex.MainLooper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,11 +1,9 @@
 package sdk.common.web;
 
+import com.dalvimex.MainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.Player.web.response.DevShareInfo;
 import com.pvmslib.pvmsplay.Pvms506LocalDevBean;
@@ -52,11 +50,7 @@ public class AccountTasksTest {
                 ref.set(error);
             }
         });
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("no answer", ref.get());
+        MainLooper.await("no answer", () -> ref.get() != null);
         return ref.get();
     }
 

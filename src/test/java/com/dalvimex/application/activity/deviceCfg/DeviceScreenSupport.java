@@ -1,11 +1,10 @@
 package com.dalvimex.application.activity.deviceCfg;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.dalvimex.MainLooper.idle;
+import static com.dalvimex.MainLooper.await;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.Player.web.response.DevItemInfo;
 import com.Player.web.response.UserInfo;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import standin.AccountServer;
@@ -56,25 +54,6 @@ public abstract class DeviceScreenSupport {
 
     protected Intent intent(Class<?> cls) {
         return new Intent(app, cls);
-    }
-
-    /** Runs the main looper until the condition holds (background device/server calls post back). */
-    protected static void await(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (!done.getAsBoolean()) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the next toast and returns its text. */

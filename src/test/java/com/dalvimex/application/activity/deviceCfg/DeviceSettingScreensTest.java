@@ -1,5 +1,7 @@
 package com.dalvimex.application.activity.deviceCfg;
 
+import static com.dalvimex.MainLooper.idle;
+import static com.dalvimex.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,5 +1,6 @@
 package com.dalvimex.application.activity.playActivity;
 
+import static com.dalvimex.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,11 +67,11 @@ public class DoubleScreenTest {
     public void correctSendsTheSettingAndCloses() throws Exception {
         DoubleScreenCorrectActivity a = open(lenses());
         assertEquals(2, a.playLayout.getOnePageNum());
-        PlayTests.await("setting read", () -> a.playLayout.getDevDoubleScreen() != null);
+        await("setting read", () -> a.playLayout.getDevDoubleScreen() != null);
         PlayTests.click(a.btn_correct);
-        PlayTests.await("sent", () -> stored(lenses().get(0)).Enable == 1);
+        await("sent", () -> stored(lenses().get(0)).Enable == 1);
         assertEquals(1, stored(lenses().get(0)).Type);
-        PlayTests.await("closed", () -> {
+        await("closed", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return a.isFinishing();
         });
@@ -80,7 +81,7 @@ public class DoubleScreenTest {
     @Test
     public void cancelClosesWithoutSending() throws Exception {
         DoubleScreenCorrectActivity a = open(lenses());
-        PlayTests.await("setting read", () -> a.playLayout.getDevDoubleScreen() != null);
+        await("setting read", () -> a.playLayout.getDevDoubleScreen() != null);
         PlayTests.click(a.btn_correct_cancel);
         assertTrue(a.isFinishing());
         assertEquals(0, stored(lenses().get(0)).Enable);

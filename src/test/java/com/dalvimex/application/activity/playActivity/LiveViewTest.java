@@ -3,7 +3,7 @@ package com.dalvimex.application.activity.playActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.dalvimex.application.activity.playActivity.PlayTests.await;
+import static com.dalvimex.MainLooper.await;
 import static com.dalvimex.application.activity.playActivity.PlayTests.dvr;
 import static com.dalvimex.application.activity.playActivity.PlayTests.node;
 import static org.robolectric.Shadows.shadowOf;

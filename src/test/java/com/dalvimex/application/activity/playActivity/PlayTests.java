@@ -1,9 +1,6 @@
 package com.dalvimex.application.activity.playActivity;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.Player.web.response.DevItemInfo;
@@ -11,7 +8,6 @@ import com.pvmslib.pvmsplay.Pvms506PlayNode;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -35,14 +31,6 @@ final class PlayTests {
         ArrayList<Pvms506PlayNode> list = new ArrayList<>();
         for (int ch : channels) list.add(node("DVR04CH0001A", "123456", 4, ch, "dvr1"));
         return list;
-    }
-
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** A tap; ButterKnife's debouncer is re-armed as the next frame would (its re-arm may belong to an ended test). */

@@ -1,5 +1,6 @@
 package com.dalvimex.application.activity.userManage;
 
+import static com.dalvimex.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import base.common.settings.AppSettings;
 import lib.base.util.AppConfig;
@@ -62,14 +62,6 @@ public class AccountJobsTest {
     }
 
     // ---- helpers ----
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; !done.call(); i++) {
-            assertTrue("timed out", i < 500);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     private static Intent awaitStarted(Activity from, Class<?> cls) throws Exception {
         Intent[] started = new Intent[1];

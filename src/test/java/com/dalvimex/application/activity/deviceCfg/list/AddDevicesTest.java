@@ -3,7 +3,7 @@ package com.dalvimex.application.activity.deviceCfg.list;
 import static com.dalvimex.application.activity.deviceCfg.netconfig.NetworkSetupTest.click;
 import static com.dalvimex.application.activity.deviceCfg.netconfig.NetworkSetupTest.host;
 import static com.dalvimex.application.activity.deviceCfg.netconfig.NetworkSetupTest.open;
-import static com.dalvimex.application.activity.deviceCfg.netconfig.NetworkSetupTest.waitFor;
+import static com.dalvimex.MainLooper.awaitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class AddDevicesTest {
         Pvms506SearchLocalDevActivity.start2(host, 3);
         Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
         Pvms506LocalDevAdapter adapter = Pvms506SearchLocalDevActivity.getLocalDevAdapter(search);
-        waitFor(() -> !search.pvms506srl.isRefreshing());
+        awaitAdvancing(() -> !search.pvms506srl.isRefreshing());
         assertEquals(2, adapter.getData().size());
 
         search.pvms506mRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.uc).performClick();
@@ -74,7 +74,7 @@ public class AddDevicesTest {
         Activity host = host();
         Pvms506SearchLocalDevActivity.start2(host, 3);
         Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
-        waitFor(() -> !search.pvms506srl.isRefreshing());
+        awaitAdvancing(() -> !search.pvms506srl.isRefreshing());
         assertEquals(1, Pvms506SearchLocalDevActivity.getLocalDevAdapter(search).getEmptyViewCount());
     }
 
@@ -87,7 +87,7 @@ public class AddDevicesTest {
         assertEquals(p2p.getString(R.string.uy), ShadowToast.getTextOfLatestToast());
         p2p.etDevNamepvms506.setText("Porch");
         click(p2p, R.id.rf);
-        waitFor(p2p::isFinishing);
+        awaitAdvancing(p2p::isFinishing);
         assertTrue(onServer("IPC01CH0002B"));
 
         Pvms506AddDeviceActivity ip = open(Pvms506AddDeviceActivity.class, new Intent(host, Pvms506AddDeviceActivity.class));
@@ -100,7 +100,7 @@ public class AddDevicesTest {
         assertFalse(ip.isFinishing());
         ip.etPortpvms506.setText("34567");
         click(ip, R.id.rf);
-        waitFor(ip::isFinishing);
+        awaitAdvancing(ip::isFinishing);
         assertTrue(onServer("192.168.1.64:34567"));
     }
 
@@ -109,10 +109,10 @@ public class AddDevicesTest {
         Activity host = host();
         Pvms506SearchLocalDevActivity.start2(host, 3);
         Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
-        waitFor(() -> !search.pvms506srl.isRefreshing());
+        awaitAdvancing(() -> !search.pvms506srl.isRefreshing());
         search.pvms506mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> search.recording && Pvms506SearchLocalDevActivity.getLogFilePath(search) != null);
+        awaitAdvancing(() -> search.recording && Pvms506SearchLocalDevActivity.getLogFilePath(search) != null);
         File log = new File(Pvms506SearchLocalDevActivity.getLogFilePath(search));
 
         search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -121,7 +121,7 @@ public class AddDevicesTest {
         Intent mail = shadowOf(search).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("DVR04CH0001A"));
         assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-        waitFor(() -> log.length() > 0);
+        awaitAdvancing(() -> log.length() > 0);
         forgetFileProviderRoots();
     }
 

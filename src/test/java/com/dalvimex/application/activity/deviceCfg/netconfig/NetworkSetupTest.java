@@ -1,5 +1,6 @@
 package com.dalvimex.application.activity.deviceCfg.netconfig;
 
+import static com.dalvimex.MainLooper.awaitAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import core.app.common.util.WifiConfigUtil;
 import standin.AccountServer;
@@ -48,15 +47,6 @@ public class NetworkSetupTest {
     public void setUp() {
         DeviceStandIn.get().reset();
         AccountServer.get().reset();
-    }
-
-    /** Lets worker threads and the main looper (its clock too) run until the condition holds. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** A plain screen to start the first step from, as the app's caller screens do. */
@@ -86,7 +76,7 @@ public class NetworkSetupTest {
         Pvms506BLESet1Activity.startWithDevice(host, new BluetoothLeDevice("TSBLE_4D04", "C4:7C:8D:6A:4D:04"));
         Pvms506BLESet1Activity ble = open(Pvms506BLESet1Activity.class, shadowOf(host).getNextStartedActivity());
         enterWifi(ble, "HomeNet", "home-pass");
-        waitFor(() -> shadowOf(ble).peekNextStartedActivity() != null);
+        awaitAdvancing(() -> shadowOf(ble).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(ble).getNextStartedActivity();
         assertEquals(Pvms506APSet3Activity.class.getName(), next.getComponent().getClassName());
@@ -100,7 +90,7 @@ public class NetworkSetupTest {
         // The wait step finds the device by that code and adds it to the account.
         assertEquals(AccountServer.OK, AccountServer.get().login("US", "alice", "alice12345", ""));
         Pvms506APSet3Activity wait = open(Pvms506APSet3Activity.class, next);
-        waitFor(wait::isFinishing);
+        awaitAdvancing(wait::isFinishing);
         assertTrue(AccountServer.get().getDevices().data.stream().anyMatch(d -> "BLE01CH0004D".equals(d.dev_id)));
     }
 
@@ -124,7 +114,7 @@ public class NetworkSetupTest {
 
         phoneJoins("TSAP_4D03");
         Pvms506APSet2Activity ap = open(Pvms506APSet2Activity.class, hotspotStep);
-        waitFor(() -> shadowOf(ap).peekNextStartedActivity() != null);
+        awaitAdvancing(() -> shadowOf(ap).peekNextStartedActivity() != null);
         Intent wait = shadowOf(ap).getNextStartedActivity();
         assertEquals(Pvms506APSetWaitActivity.class.getName(), wait.getComponent().getClassName());
         JSONObject sent = WifiConfigUtil.parse(wait.getStringExtra("wifiConfig"));
@@ -141,7 +131,7 @@ public class NetworkSetupTest {
         Pvms506APSet2Activity.startForWifiConnect(login);
         phoneJoins("TSAP_4D03");
         Pvms506APSet2Activity ap = open(Pvms506APSet2Activity.class, shadowOf(login).getNextStartedActivity());
-        waitFor(() -> shadowOf(ap).peekNextStartedActivity() != null);
+        awaitAdvancing(() -> shadowOf(ap).peekNextStartedActivity() != null);
 
         Intent live = shadowOf(ap).getNextStartedActivity();
         assertEquals(Pvms506PlayActivity.class.getName(), live.getComponent().getClassName());
