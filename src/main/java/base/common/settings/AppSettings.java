@@ -3,7 +3,6 @@ package base.common.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.Player.web.response.ResponseServer;
@@ -14,7 +13,9 @@ import com.pvmslib.pvmsentity.AuthResponse;
 import java.util.Locale;
 
 import lib.base.data.net.callback.ResultCallback;
+import base.task.sdk.SdkFactory;
 import lib.base.util.AppConfig;
+import sdk.common.web.TaskRunner;
 import sdk.common.web.callback.TaskCallback;
 import standin.AccountServer;
 
@@ -110,8 +111,7 @@ public class AppSettings {
                              boolean keepLogin, final String serverUrl, Object tag, TaskCallback<Integer, Integer> callback) {
         final Context app = ctx.getApplicationContext();
         final Object[] result = new Object[2];
-        call(() -> {
-            AccountServer server = AccountServer.get();
+        call(server -> {
             int code = server.login(regionOf(serverUrl), user, pwd, areaCode);
             if (code == AccountServer.OK) {
                 result[0] = server.getUserInfo();
@@ -133,9 +133,9 @@ public class AppSettings {
                                   final ResultCallback<Boolean> callback) {
         final Context app = ctx.getApplicationContext();
         final UserInfo[] guest = new UserInfo[1];
-        call(() -> {
-            int code = AccountServer.get().guestLogin();
-            guest[0] = AccountServer.get().getUserInfo();
+        call(server -> {
+            int code = server.guestLogin();
+            guest[0] = server.getUserInfo();
             return code;
         }, () -> {
             UserInfo.setUserInfo(app, guest[0]);
@@ -159,31 +159,31 @@ public class AppSettings {
     /** Server info of the saved region: obj = ResponseServer on success, else obj null and what = the code. */
     public static void fetchServerInfo(Context ctx, final Handler handler) {
         final String region = regionCode;
-        new Thread(() -> {
+        SdkFactory.execute(() -> {
             ResponseServer response = AccountServer.get().getServerInfo(region);
             int code = response.h.e;
             handler.sendMessage(code == AccountServer.OK ? Message.obtain(handler, code, response) : Message.obtain(handler, code));
-        }, "account-server-info").start();
+        });
     }
 
     /** SMS code (type 1) for resetting the password of the phone areaCode (without "+") + phone. */
     public static void requestVerifyCode(final int type, final String phone, final String areaCode, TaskCallback<Integer, Integer> callback) {
-        call(() -> AccountServer.get().requestCode(type, areaCode, phone, AccountServer.FOR_RESET), null, callback);
+        call(server -> server.requestCode(type, areaCode, phone, AccountServer.FOR_RESET), null, callback);
     }
 
     /** E-mail code (type 2) for resetting the password of that address. */
     public static void sendEmailCode(Context ctx, final int type, final String email, TaskCallback<Integer, Integer> callback) {
-        call(() -> AccountServer.get().requestCode(type, "", email, AccountServer.FOR_RESET), null, callback);
+        call(server -> server.requestCode(type, "", email, AccountServer.FOR_RESET), null, callback);
     }
 
     /** New password with a code: account = area code + phone (type 1) or e-mail (type 2); 514 = wrong or expired code. */
     public static void resetPassword(final String account, final String code, final String newPwd, final int type,
                                      TaskCallback<Integer, Integer> callback) {
-        call(() -> AccountServer.get().resetPassword(type, account, code, newPwd), null, callback);
+        call(server -> server.resetPassword(type, account, code, newPwd), null, callback);
     }
 
     public static void modifyPassword(final String oldPwd, final String newPwd, TaskCallback<Integer, Integer> callback) {
-        call(() -> AccountServer.get().modifyPassword(oldPwd, newPwd), null, callback);
+        call(server -> server.modifyPassword(oldPwd, newPwd), null, callback);
     }
 
     /** The region ISO code of a server address made by serverUrlOf. */
@@ -191,22 +191,19 @@ public class AppSettings {
         return serverUrl != null && serverUrl.startsWith("region-") ? serverUrl.substring(7).toUpperCase(Locale.US) : "";
     }
 
-    private interface ServerCall {
-        int run();
-    }
+    /** Runs the call as a TaskRunner task; on success applies onOk on the main thread before the callback. */
+    private static void call(TaskRunner.CodeCall serverCall, final Runnable onOk, final TaskCallback<Integer, Integer> callback) {
+        TaskRunner.runCode(serverCall, new TaskCallback<Integer, Integer>() {
+            @Override
+            public void onSuccess(Integer code) {
+                if (onOk != null) onOk.run();
+                callback.onSuccess(code);
+            }
 
-    /** Runs the call on a worker; on the main thread applies onOk and reports success (200) or the code. */
-    private static void call(final ServerCall serverCall, final Runnable onOk, final TaskCallback<Integer, Integer> callback) {
-        new Thread(() -> {
-            final int code = serverCall.run();
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (code == AccountServer.OK) {
-                    if (onOk != null) onOk.run();
-                    callback.onSuccess(code);
-                } else {
-                    callback.onFailure(code);
-                }
-            });
-        }, "account-call").start();
+            @Override
+            public void onFailure(Integer code) {
+                callback.onFailure(code);
+            }
+        });
     }
 }

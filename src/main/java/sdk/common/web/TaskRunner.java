@@ -54,11 +54,12 @@ public final class TaskRunner {
         });
     }
 
-    private interface CodeCall {
+    public interface CodeCall {
         int run(AccountServer server);
     }
 
-    private static void runCode(CodeCall call, TaskCallback<Integer, Integer> callback) {
+    /** Runs a call that answers a status code: onSuccess(200) or onFailure(code), on the main thread. */
+    public static void runCode(CodeCall call, TaskCallback<Integer, Integer> callback) {
         run(server -> {
             int code = call.run(server);
             return new AccountServer.Result<>(code, code);
