@@ -223,7 +223,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
 
     /**
      * Request code 1 is the one launchUserSettings starts the editor with. The returned list
-     * replaces the group that was current when the editor opened.
+     * replaces the group that was current when the editor opened, shown and in valueBean.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -231,6 +231,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             ArrayList<String> users = data.getStringArrayListExtra("userList");
             if (users != null) {
+                valueBean.push_rela_group[currentGroup].user_list = users;
                 if (currentGroup == 0) {
                     groupOneUsers = users;
                     userAdapter.replaceData(users);

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 
@@ -91,6 +92,40 @@ public class ShareAndDeviceScreensTest extends DeviceScreenSupport {
 
         shadowOf(calls).receiveResult(editor, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         assertEquals(Arrays.asList("alice"), calls.groupOneUsers);
+    }
+
+    /** The intent as it reaches the other screen on a device: a parcelled copy. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** Opens the editor of group tab (toggling row first when it is at least 0), saves and hands the result back. */
+    private void saveGroup(AcCallSettings calls, int tab, int row) {
+        calls.rgButton.check(tab);
+        calls.findViewById(R.id.cs).performClick();
+        Intent editor = shadowOf(calls).getNextStartedActivityForResult().intent;
+        AcCallUserSettings edit = start(AcCallUserSettings.class, parcelled(editor));
+        await(() -> edit.listView.getAdapter().getItemCount() > 2);
+        if (row >= 0) clickRow(edit.listView, row, R.id.k5);
+        edit.findViewById(R.id.cs).performClick();
+        assertEquals(str(R.string.lq), toast());
+        shadowOf(calls).receiveResult(editor, Activity.RESULT_OK, parcelled(shadowOf(edit).getResultIntent()));
+    }
+
+    @Test
+    public void savingOneCallGroupKeepsTheOther() {
+        AcCallSettings calls = start(AcCallSettings.class, intent(AcCallSettings.class).putExtra("playNode", nodes.get(1)));
+        await(() -> calls.shareInfos != null);
+        saveGroup(calls, R.id.a45, 1);
+        assertEquals(Arrays.asList("alice", "bob"), group(1));
+        saveGroup(calls, R.id.a44, -1);
+        assertEquals(Arrays.asList("alice", "bob"), group(0));
+        assertEquals(Arrays.asList("alice", "bob"), group(1));
     }
 
     @Test

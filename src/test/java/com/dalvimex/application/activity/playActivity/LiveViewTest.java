@@ -8,8 +8,10 @@ import static com.dalvimex.application.activity.playActivity.PlayTests.dvr;
 import static com.dalvimex.application.activity.playActivity.PlayTests.node;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,9 +62,13 @@ public class LiveViewTest {
     }
 
     private Pvms506PlayActivity open(ArrayList<Pvms506PlayNode> nodes) {
+        return start(nodes).get();
+    }
+
+    private ActivityController<Pvms506PlayActivity> start(ArrayList<Pvms506PlayNode> nodes) {
         Pvms506PlayActivity.launch(host, nodes, false);
         Intent started = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(Pvms506PlayActivity.class, started).setup().get();
+        return Robolectric.buildActivity(Pvms506PlayActivity.class, started).setup();
     }
 
     static void awaitRequest(String request) throws InterruptedException {
@@ -128,6 +137,40 @@ public class LiveViewTest {
         assertEquals(View.VISIBLE, a.ll_land_control_layout1.getVisibility());
         click(a, R.id.uf);
         assertEquals(View.VISIBLE, a.ll_menu.getVisibility());
+    }
+
+    @Test
+    public void talkWithCameraGrantedShowsThePhoneCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Pvms506PlayActivity a = open(dvr(0));
+        awaitRequest("DVR04CH0001A ch0 play stream 0");
+        click(a, R.id.s9);
+        awaitRequest("DVR04CH0001A ch0 talk start");
+        await("talk shown", () -> a.btnTalk.isSelected());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DeviceMediaStandIn.get().channel("DVR04CH0001A", 0).talking);
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void fullScreenKeepsTheRecordingRunning() throws Exception {
+        ActivityController<Pvms506PlayActivity> controller = start(dvr(0));
+        Pvms506PlayActivity a = controller.get();
+        awaitRequest("DVR04CH0001A ch0 play stream 0");
+        click(a, R.id.ym);
+        awaitRequest("DVR04CH0001A ch0 record start");
+        await("recording", () -> a.btnRecord.isSelected());
+        click(a, R.id.v4);
+        Configuration land = new Configuration(a.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(land);
+        assertTrue(DeviceMediaStandIn.get().channel("DVR04CH0001A", 0).recording);
+
+        click(a, R.id.btn_record_land);
+        awaitRequest("DVR04CH0001A ch0 record stop");
+        String saved = a.getString(R.string.live_saved, "");
+        await("saved", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(saved));
+        assertTrue(new File(ShadowToast.getTextOfLatestToast().substring(saved.length())).isFile());
     }
 
     @Test
