@@ -155,6 +155,17 @@ public class ShareAndDeviceScreensTest extends DeviceScreenSupport {
     }
 
     @Test
+    public void modifyDeviceRenameKeepsTheSubStream() {
+        Pvms506ModifyDeviceActivity a = start(Pvms506ModifyDeviceActivity.class, launched(h -> Pvms506ModifyDeviceActivity.start(h, nodes.get(0))));
+        a.pvms506etDevName.setText("Back office");
+        a.pvms506btSave.performClick();
+        assertEquals(str(R.string.frame_done), toast());
+        Pvms506PlayNode saved = variant(0, item -> { });
+        assertEquals("Back office", saved.getName());
+        assertEquals(1, saved.getDev_stream_no());
+    }
+
+    @Test
     public void modifyDeviceSavesOnTheServerAndDeleteAsksFirst() {
         EventBus.getDefault().register(this);
         Pvms506ModifyDeviceActivity a = start(Pvms506ModifyDeviceActivity.class, launched(h -> Pvms506ModifyDeviceActivity.start(h, nodes.get(0))));

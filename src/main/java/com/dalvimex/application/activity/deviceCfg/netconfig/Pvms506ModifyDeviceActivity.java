@@ -219,7 +219,8 @@ public class Pvms506ModifyDeviceActivity extends Pvms506WithBackActivity {
         pvms506etUname.setText(playNode.getDev_user());
 
         // Values 0 and 1 match streamTypeFirst and streamTypeSecond. Any other value leaves the
-        // label as the layout has it.
+        // label as the layout has it. The save keeps the node's stream unless another is picked.
+        streamNo = playNode.getDev_stream_no();
         if (playNode.getDev_stream_no() == 0) {
             pvms506tvStream.setText(R.string.rb);
         } else if (playNode.getDev_stream_no() == 1) {
