@@ -213,12 +213,10 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
                 if (pvms506srl.isRefreshing()) {
                     pvms506srl.setRefreshing(false);
                 }
-                // An empty result only sets the empty view. The previous list stays in the adapter
-                // data.
                 if(pvms506LocalDevBeans.size()==0){
                     getLocalDevAdapter(Pvms506SearchLocalDevActivity.this).setEmptyView(R.layout.e1);
-                }else
-                    getLocalDevAdapter(Pvms506SearchLocalDevActivity.this).replaceData(pvms506LocalDevBeans);
+                }
+                getLocalDevAdapter(Pvms506SearchLocalDevActivity.this).replaceData(pvms506LocalDevBeans);
             }
         });
     }

@@ -14,7 +14,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -69,13 +71,23 @@ public class AddDevicesTest {
     }
 
     @Test
-    public void lanSearchOnEmptyNetworkShowsEmptyView() throws InterruptedException {
-        DeviceStandIn.get().setPhoneOnLan(false);
+    public void lanSearchOffTheNetworkEmptiesTheList() throws InterruptedException {
         Activity host = host();
         Pvms506SearchLocalDevActivity.start2(host, 3);
         Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
+        Pvms506LocalDevAdapter adapter = Pvms506SearchLocalDevActivity.getLocalDevAdapter(search);
         awaitAdvancing(() -> !search.pvms506srl.isRefreshing());
-        assertEquals(1, Pvms506SearchLocalDevActivity.getLocalDevAdapter(search).getEmptyViewCount());
+        assertEquals(2, adapter.getData().size());
+
+        DeviceStandIn.get().setPhoneOnLan(false);
+        click(search, R.id.dd);
+        awaitAdvancing(() -> !search.pvms506srl.isRefreshing());
+        assertTrue(adapter.getData().isEmpty());
+        assertEquals(1, adapter.getItemCount());
+        search.pvms506mRecyclerView.measure(0, 0);
+        search.pvms506mRecyclerView.layout(0, 0, 800, 1600);
+        TextView empty = (TextView) ((ViewGroup) search.pvms506mRecyclerView.getChildAt(0)).getChildAt(0);
+        assertEquals(search.getString(R.string.lists_empty), empty.getText().toString());
     }
 
     @Test
