@@ -132,6 +132,7 @@ public class AccountJobsTest {
         AppSettings.saveServer(app, "", "");
         AppConfig.payServer = "";
         Pvms506UserLoginActivity login = launch();
+        for (int unused : new int[]{R.id.a00, R.id.a09, R.id.ra, R.id.a1r}) assertEquals(View.GONE, login.findViewById(unused).getVisibility());
         Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(SelectCountryActivity.class, pick).setup().get();
         ListView list = (ListView) ((android.view.ViewGroup) ((SelectView) picker.findViewById(R.id.ec)).getChildAt(1)).getChildAt(0);
