@@ -57,6 +57,8 @@ public class BindingsTest {
         assertViewsPresent(SingleTextBinding.inflate(inflater));
         FormViewBinding form = FormViewBinding.inflate(inflater);
         assertSame(form.getRoot(), form.headerLayout);
+        assertEquals(R.id.sh, form.firstCheckBox.getId());
+        assertEquals(R.id.ra, form.secondCheckBox.getId());
     }
 
     private static void assertViewsPresent(ViewBinding b) throws IllegalAccessException {

@@ -194,7 +194,7 @@ public class Pvms506MineFragment extends BaseFragment {
     }
 
     /**
-     * Returns null when srcFile does not exist. Otherwise the URI form depends on the API level: a
+     * Returns null when srcFile does not exist or cannot be copied. Otherwise the URI form depends on the API level: a
      * MediaStore copy on Q and later, a FileProvider URI from N, and a file URI below N.
      */
     public Uri getShareUri(File srcFile) {
@@ -228,6 +228,9 @@ public class Pvms506MineFragment extends BaseFragment {
                 fileDescriptor.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // An entry that could not be filled is dropped and not shared.
+                if (uri != null) getActivity().getContentResolver().delete(uri, null, null);
+                return null;
             }
             // The values are cleared so this update changes only IS_PENDING. Setting it to 0 marks
             // the entry complete and visible to other apps.

@@ -95,7 +95,12 @@ public class Pvms506ForgetPwdActivity extends Pvms506WithBackActivity {
             @Override
             public void onPageSelected(int i) {
                 // Keeps the labels in step when the page changes by swipe as well as by tap.
-                // Positions other than 0 and 1 leave them unchanged.
+                // Positions other than 0 and 1 leave them unchanged. Without phone reset a swipe
+                // back to page 0 returns to page 1, and both labels stay hidden.
+                if (!AppUtils.supportsPhoneRegister(getActivity())) {
+                    pvms506mViewPager.setCurrentItem(1);
+                    return;
+                }
                 if (i == 0) {
                     pvms506tv_phone.setVisibility(View.GONE);
                     pvms506tv_email.setVisibility(View.VISIBLE);

@@ -118,7 +118,9 @@ public class Pvms506ForgetPwdByAccountFragment extends BaseFragment {
                 Pvms506ForgetPwdByAccountFragment.this.hideLoading();
                 Pvms506ForgetPwdByAccountFragment.this.showToast(integer);
                 // On success the login screen opens with the email and the new password. This
-                // activity then closes, so back does not return to the reset form.
+                // activity then closes, so back does not return to the reset form. A screen the
+                // user has already left opens nothing.
+                if (getActivity() == null) return;
                 Pvms506UserLoginActivity.startLoginActivity(Pvms506ForgetPwdByAccountFragment.this.getActivity(),
                         2,
                         userAccount, userPwd, "");

@@ -228,7 +228,8 @@ public class Pvms506ForgetPwdByPhoneFragment extends BaseFragment {
                 hideLoading();
                 showToast(integer);
                 // Login gets the full prompt, "+" included, plus the new password. The host
-                // activity is then closed.
+                // activity is then closed; a screen the user has already left opens nothing.
+                if (getActivity() == null) return;
                 Pvms506UserLoginActivity.startLoginActivity(getActivity(), 0, phoneNum, pwd, pvms506sp_area_code.getPrompt().toString());
                 getActivity().finish();
             }

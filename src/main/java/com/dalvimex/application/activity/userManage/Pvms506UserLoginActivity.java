@@ -251,7 +251,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
         return new SessionHelper();
     }
 
-    // Sends a fixed JSON request to the API server and logs the response.
+    // Sends a fixed JSON request to the API server, logs the response and returns its body.
     public String postTestRequest() {
         final String url = "http://203.0.113.10:8888/api";
         final String json = "{\"b\":{\"client_id\":\"YOUR_CLIENT_ID\",\"client_type\":3,\"custom_flag\":\"YOUR_CUSTOM_FLAG\",\"no_login_mode\":0,\"user_id\":\"demo_user\"},\"h\":{\"c\":1,\"count\":0,\"e\":0,\"i\":100,\"m\":1,\"s\":\"\",\"v\":4},\"r\":{\"k\":\"YOUR_REQUEST_KEY\",\"t\":\"1680083815313\"}}";
@@ -266,7 +266,8 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
             // thread. An IOException is printed and not rethrown.
             Response response = client.newCall(request).execute();
 
-            Logger.log("httpsPost", url + "->response.code()=" + response.code() + "," + response.body().string());
+            result = response.body().string();
+            Logger.log("httpsPost", url + "->response.code()=" + response.code() + "," + result);
         }
         catch (IOException ex) {
             ex.printStackTrace();

@@ -152,7 +152,12 @@ public class Pvms506UserRegisterActivity extends Pvms506WithBackActivity {
             @Override
             public void onPageSelected(int i) {
                 // Keeps the toggles in step with swipes, using the same rule as the clicks in
-                // onViewClicked.
+                // onViewClicked. Without phone registration a swipe back to page 0 returns to
+                // page 1, and both toggles stay hidden.
+                if (!AppUtils.supportsPhoneRegister(getActivity())) {
+                    pvms506mViewPager.setCurrentItem(1);
+                    return;
+                }
                 if (i == 0) {
                     pvms506tv_email.setVisibility(View.VISIBLE);
                     pvms506tv_phone.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.Player.web.response.UserInfo;
 import com.cretin.tools.select.view.SelectView;
@@ -38,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import base.common.settings.AppSettings;
@@ -231,6 +233,32 @@ public class AccountJobsTest {
         click(page, R.id.rv);
         loggedIn(awaitStarted(forget, Pvms506UserLoginActivity.class), null, null);
         screen.destroy(); // ends the code countdown
+    }
+
+    @Test
+    public void forgotPasswordAnsweredAfterTheScreenClosedOpensNothing() throws Exception {
+        ActivityController<Pvms506ForgetPwdActivity> screen = Robolectric.buildActivity(Pvms506ForgetPwdActivity.class).setup();
+        View page = page(screen.get(), Pvms506ForgetPwdByAccountFragment.class);
+        type(page, R.id.tw, "alice@example.com");
+        newPassword(page, requestCode(page, 2, "", "alice@example.com"), "newalice123", "newalice123");
+        page.findViewById(R.id.rv).performClick();
+        screen.pause().stop().destroy(); // the user leaves before the answer
+        await(() -> AccountServer.get().login("US", "alice", "newalice123", "") == AccountServer.OK);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutPhoneSupportASwipeBackKeepsTheAccountPage() {
+        for (Class<? extends FragmentActivity> cls : Arrays.asList(Pvms506ForgetPwdActivity.class, Pvms506UserRegisterActivity.class)) {
+            FragmentActivity screen = Robolectric.buildActivity(cls).setup().get();
+            ViewPager pager = screen.findViewById(R.id.a3i);
+            pager.setCurrentItem(0, true);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(cls.getSimpleName(), 1, pager.getCurrentItem());
+            assertEquals(View.GONE, screen.findViewById(R.id.a2r).getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.a2_).getVisibility());
+        }
     }
 
     @Test
