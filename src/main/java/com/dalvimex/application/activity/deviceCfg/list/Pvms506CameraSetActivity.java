@@ -67,9 +67,7 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The client is held by the application, not by this activity, yet it is released every
-        // time this screen is destroyed.
-        application.getSdkClient().release();
+        // The client is held by the application and shared with the other screens, so it stays open.
     }
 
     /**
