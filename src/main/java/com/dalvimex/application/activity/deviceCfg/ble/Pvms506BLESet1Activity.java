@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.dalvimex.R;
 import com.dalvimex.application.activity.deviceCfg.netconfig.Pvms506APSet3Activity;
 import com.dalvimex.application.activity.deviceCfg.netconfig.Pvms506InPutWiFiActivity;
+import com.vise.baseble.ViseBle;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import org.greenrobot.eventbus.EventBus;
@@ -66,11 +67,13 @@ public class Pvms506BLESet1Activity extends Pvms506InPutWiFiActivity {
     public void onWifiCredentialsEntered(String ssid1, String password1) {
         ssid = ssid1;
         password = password1;
-        // When the device is already connected nothing is sent here; the JSON is written only from
-        // showConnectedDevice after a successful connect event.
+        // The JSON is written from showConnectedDevice: after a successful connect event, or at once
+        // on the open link when the device is already connected (a retry), as no event follows then.
         if (!BleManager.getInstance().isConnected(bleDevice)) {
             showLoading();
             BleManager.getInstance().connect(bleDevice);
+        } else {
+            showConnectedDevice(new ConnectEvent(true, false, ViseBle.getInstance().getDeviceMirror(bleDevice.getAddress())));
         }
     }
 

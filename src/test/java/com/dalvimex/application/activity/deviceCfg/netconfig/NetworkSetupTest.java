@@ -22,6 +22,9 @@ import com.dalvimex.application.activity.deviceCfg.ble.Pvms506BLESet1Activity;
 import com.dalvimex.application.activity.deviceCfg.list.Pvms506AddDeviceActivity;
 import com.dalvimex.application.activity.playActivity.Pvms506PlayActivity;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
+import com.vise.baseble.ViseBle;
+import com.vise.baseble.callback.IConnectCallback;
+import com.vise.baseble.core.DeviceMirror;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import org.junit.Before;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -92,6 +96,31 @@ public class NetworkSetupTest {
         Pvms506APSet3Activity wait = open(Pvms506APSet3Activity.class, next);
         awaitAdvancing(wait::isFinishing);
         assertTrue(AccountServer.get().getDevices().data.stream().anyMatch(d -> "BLE01CH0004D".equals(d.dev_id)));
+    }
+
+    @Test
+    public void bleRetryOnAnOpenLinkWritesWifi() throws InterruptedException {
+        BluetoothLeDevice device = new BluetoothLeDevice("TSBLE_4D04", "C4:7C:8D:6A:4D:04");
+        // The link is still open from an earlier attempt.
+        ViseBle.getInstance().connect(device, new IConnectCallback() {
+            public void onConnectSuccess(DeviceMirror deviceMirror) {
+            }
+
+            public void onConnectFailure(String reason) {
+            }
+
+            public void onDisconnect(boolean isActive) {
+            }
+        });
+        awaitAdvancing(() -> ViseBle.getInstance().isConnect(device));
+        ActivityController<Pvms506BLESet1Activity> screen = Robolectric.buildActivity(Pvms506BLESet1Activity.class,
+                new Intent(app, Pvms506BLESet1Activity.class).putExtra("ble", device)).setup();
+        Pvms506BLESet1Activity ble = screen.get();
+        enterWifi(ble, "HomeNet", "home-pass");
+        awaitAdvancing(() -> shadowOf(ble).peekNextStartedActivity() != null);
+        String random = WifiConfigUtil.parse(shadowOf(ble).getNextStartedActivity().getStringExtra("wifiConfig")).getString("random");
+        assertEquals("BLE01CH0004D", DeviceStandIn.get().findOnlineByRandom(random).dev_id);
+        screen.destroy();
     }
 
     /** The phone is on the Wi-Fi with this name. */
