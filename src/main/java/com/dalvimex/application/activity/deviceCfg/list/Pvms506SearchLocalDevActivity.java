@@ -246,6 +246,8 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Ends a running device log trace; its thread then closes the file and releases its client.
+        recording = false;
         // Lets a running search finish but accepts no new ones.
         executor.shutdown();
         executor = null;

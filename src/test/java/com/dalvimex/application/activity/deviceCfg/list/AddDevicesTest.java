@@ -26,7 +26,9 @@ import com.dalvimex.application.listviewadapter.Pvms506LocalDevAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import sdk.player.core.ConnParams;
 import standin.AccountServer;
 import standin.DeviceStandIn;
 
@@ -135,6 +138,28 @@ public class AddDevicesTest {
         assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         awaitAdvancing(() -> log.length() > 0);
         forgetFileProviderRoots();
+    }
+
+    @Test
+    public void leavingTheSearchEndsTheDeviceLogTrace() throws Exception {
+        ActivityController<Pvms506SearchLocalDevActivity> screen = Robolectric.buildActivity(Pvms506SearchLocalDevActivity.class,
+                new Intent(host(), Pvms506SearchLocalDevActivity.class)).setup();
+        Pvms506SearchLocalDevActivity search = screen.get();
+        awaitAdvancing(() -> !search.pvms506srl.isRefreshing());
+        search.pvms506mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitAdvancing(() -> search.recording && Pvms506SearchLocalDevActivity.getLogFilePath(search) != null);
+        File log = new File(Pvms506SearchLocalDevActivity.getLogFilePath(search));
+        awaitAdvancing(() -> log.length() > 0);
+
+        search.pvms506mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.uc).performClick();
+        screen.pause().stop().destroy();
+        Thread.sleep(300);
+        long written = log.length();
+        // The DVR logs one more line, which an ended trace no longer writes.
+        DeviceStandIn.get().call(ConnParams.format(1009, "DVR04CH0001A", "", 0, "admin", "123456", 4, 0, 0), DeviceStandIn.FUNC_CUSTOM, "{}".getBytes());
+        Thread.sleep(500);
+        assertEquals(written, log.length());
     }
 
     /** FileProvider keeps the roots of the first app it served for the whole run; later tests have other dirs. */
