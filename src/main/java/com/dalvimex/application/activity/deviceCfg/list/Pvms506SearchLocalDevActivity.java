@@ -62,7 +62,7 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
     private DeviceSdkClient deviceSdk;
     private ExecutorService executor;
     public String selectedDevId;
-    public boolean recording = false;
+    public volatile boolean recording = false;
     private String logFilePath;
 
     /**
@@ -273,24 +273,28 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
                         String LINE_SEPARATOR = System.getProperty("line.separator");
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HHmmss");
                         setLogFilePath(Pvms506SearchLocalDevActivity.this,StorageConfig.LOG_DIR + devId + "_" + sdf.format(new Date()) + ".txt");
-                        FileOutputStream fos = new FileOutputStream(getLogFilePath(Pvms506SearchLocalDevActivity.this));
-                        // Poll the device log until tracing is stopped
-                        while (recording) {
-                            String devLogInfo = deviceSdk.readTraceLog();
-                            if (!TextUtils.isEmpty(devLogInfo)) {
-                                String strLog = "" + devLogInfo;
-                                fos.write((strLog + LINE_SEPARATOR).getBytes());
+                        // The file is closed on every path, a failed write included.
+                        try (FileOutputStream fos = new FileOutputStream(getLogFilePath(Pvms506SearchLocalDevActivity.this))) {
+                            // Poll the device log until tracing is stopped
+                            while (recording) {
+                                String devLogInfo = deviceSdk.readTraceLog();
+                                if (!TextUtils.isEmpty(devLogInfo)) {
+                                    String strLog = "" + devLogInfo;
+                                    fos.write((strLog + LINE_SEPARATOR).getBytes());
+                                }
+                                try {
+                                    // Polls at most five times a second. Empty reads write nothing.
+                                    sleep(200);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
                             }
-                            try {
-                                // Polls at most five times a second. Empty reads write nothing.
-                                sleep(200);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
+                            fos.flush();
                         }
-                        fos.flush();
-                        fos.close();
                     } catch (IOException e) {
+                        // A log that cannot be written ends the trace, so it is not offered for
+                        // sending and another trace can start.
+                        recording = false;
                         e.printStackTrace();
                     }
                 }
