@@ -381,9 +381,9 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                 resultHandler.sendMessage(Message.obtain(resultHandler, MSG_SUCCESS, 1, 0, wifiConfig));
             }
         } catch (Exception e) {
-            // An exception sends no message, so resultHandler does not run and the loading state
-            // is left as it is.
+            // An exception counts as failure too, so loading is dismissed and the failure shown.
             e.printStackTrace();
+            resultHandler.sendEmptyMessage(MSG_FAILURE);
         }
         // Reached on every path, including after an exception, so a failed setup lets onResume
         // start polling again.
