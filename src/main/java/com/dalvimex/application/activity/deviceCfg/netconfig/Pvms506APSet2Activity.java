@@ -70,6 +70,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
     /** 当前连接的网络是否是wifi热点 */
     public boolean wifiConnectMode;
     public WifiHelper wifiHelper;
+    /** The hotspot of a scanned code while the location permission is requested for joining it. */
+    private String scannedSsid;
     /**
      * Matched with contains(), so any SSID holding this text anywhere counts as the device
      * hotspot.
@@ -432,8 +434,9 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             }
             wifiHelper.attach(this);
             // Without location permission, the permission is requested and this pass returns
-            // before connect is called.
+            // before connect is called; onRequestPermissionsResult joins once it is granted.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                scannedSsid = ssid;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 return;
             }
@@ -441,6 +444,16 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             // Joins the scanned hotspot with an empty password.
             wifiHelper.connect(ssid, "");
 
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 1 is the location request of onActivityResult; a grant joins the scanned hotspot
+        // (a screen created anew meanwhile holds no scan, so it joins nothing).
+        if (requestCode == 1 && wifiHelper != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            wifiHelper.connect(scannedSsid, "");
         }
     }
 

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -17,6 +20,8 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvimex.R;
+import com.google.zxing.client.android.Intents;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.deviceCfg.ble.Pvms506BLESet1Activity;
 import com.dalvimex.application.activity.deviceCfg.list.Pvms506AddDeviceActivity;
@@ -168,6 +173,21 @@ public class NetworkSetupTest {
         Pvms506PlayNode node = ((Pvms506MyApplication) app).getPlayNodes().get(0);
         assertEquals("TSAP_4D03", node.getName());
         assertEquals(0, DeviceStandIn.get().login(node.getConnParams()));
+    }
+
+    @Test
+    public void scannedHotspotIsJoinedOnceLocationIsGranted() {
+        Activity login = host();
+        Pvms506APSet2Activity.startForWifiConnect(login);
+        ActivityController<Pvms506APSet2Activity> screen = Robolectric.buildActivity(Pvms506APSet2Activity.class, shadowOf(login).getNextStartedActivity()).setup();
+        Pvms506APSet2Activity ap = screen.get();
+        ap.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "{\"ssid\":\"TSAP_4D03\"}"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ap.onRequestPermissionsResult(shadowOf(ap).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        screen.pause();
+        // The hotspot's network is asked for.
+        assertEquals(1, shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().size());
     }
 
     @Test
