@@ -82,6 +82,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
      * hotspot is found.
      */
     public boolean scanning = true;
+    /** The poll thread started by the latest onResume; an older one ends at its next check. */
+    private volatile Thread pollThread;
     private static final int MSG_SUCCESS = 0;
     private static final int MSG_FAILURE = 1;
     private static final int MSG_RETRY = 2;
@@ -259,8 +261,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             while (scanning) {
                 Thread.sleep(100);
                 // Checked again after the sleep so onPause stops the loop without one more SSID
-                // read.
-                if (!scanning) {
+                // read, and a poller of an earlier resume stops here.
+                if (!scanning || pollThread != Thread.currentThread()) {
                     return;
                 }
                 String currentWifi = WifiSsidUtil.getCurrentSsid(getActivity());
@@ -496,7 +498,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
         // No poll starts while a setup is in progress, so the hotspot login is not repeated during
         // it.
         if (!NetworkChangeBroadcast.isConfiguring) {
-            new Thread(() -> pollCurrentWifi()).start();
+            pollThread = new Thread(() -> pollCurrentWifi());
+            pollThread.start();
         }
         super.onResume();
     }
