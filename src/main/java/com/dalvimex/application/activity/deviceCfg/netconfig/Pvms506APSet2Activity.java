@@ -70,6 +70,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
     /** 当前连接的网络是否是wifi热点 */
     public boolean wifiConnectMode;
     public WifiHelper wifiHelper;
+    /** The hotspot of a scanned code while the location permission is requested for joining it. */
+    private String scannedSsid;
     /**
      * Matched with contains(), so any SSID holding this text anywhere counts as the device
      * hotspot.
@@ -80,6 +82,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
      * hotspot is found.
      */
     public boolean scanning = true;
+    /** The poll thread started by the latest onResume; an older one ends at its next check. */
+    private volatile Thread pollThread;
     private static final int MSG_SUCCESS = 0;
     private static final int MSG_FAILURE = 1;
     private static final int MSG_RETRY = 2;
@@ -257,8 +261,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             while (scanning) {
                 Thread.sleep(100);
                 // Checked again after the sleep so onPause stops the loop without one more SSID
-                // read.
-                if (!scanning) {
+                // read, and a poller of an earlier resume stops here.
+                if (!scanning || pollThread != Thread.currentThread()) {
                     return;
                 }
                 String currentWifi = WifiSsidUtil.getCurrentSsid(getActivity());
@@ -381,9 +385,9 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                 resultHandler.sendMessage(Message.obtain(resultHandler, MSG_SUCCESS, 1, 0, wifiConfig));
             }
         } catch (Exception e) {
-            // An exception sends no message, so resultHandler does not run and the loading state
-            // is left as it is.
+            // An exception counts as failure too, so loading is dismissed and the failure shown.
             e.printStackTrace();
+            resultHandler.sendEmptyMessage(MSG_FAILURE);
         }
         // Reached on every path, including after an exception, so a failed setup lets onResume
         // start polling again.
@@ -432,8 +436,9 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             }
             wifiHelper.attach(this);
             // Without location permission, the permission is requested and this pass returns
-            // before connect is called.
+            // before connect is called; onRequestPermissionsResult joins once it is granted.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                scannedSsid = ssid;
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 return;
             }
@@ -441,6 +446,16 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             // Joins the scanned hotspot with an empty password.
             wifiHelper.connect(ssid, "");
 
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 1 is the location request of onActivityResult; a grant joins the scanned hotspot
+        // (a screen created anew meanwhile holds no scan, so it joins nothing).
+        if (requestCode == 1 && wifiHelper != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            wifiHelper.connect(scannedSsid, "");
         }
     }
 
@@ -483,7 +498,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
         // No poll starts while a setup is in progress, so the hotspot login is not repeated during
         // it.
         if (!NetworkChangeBroadcast.isConfiguring) {
-            new Thread(() -> pollCurrentWifi()).start();
+            pollThread = new Thread(() -> pollCurrentWifi());
+            pollThread.start();
         }
         super.onResume();
     }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -17,11 +20,16 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dalvimex.R;
+import com.google.zxing.client.android.Intents;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.deviceCfg.ble.Pvms506BLESet1Activity;
 import com.dalvimex.application.activity.deviceCfg.list.Pvms506AddDeviceActivity;
 import com.dalvimex.application.activity.playActivity.Pvms506PlayActivity;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
+import com.vise.baseble.ViseBle;
+import com.vise.baseble.callback.IConnectCallback;
+import com.vise.baseble.core.DeviceMirror;
 import com.vise.baseble.model.BluetoothLeDevice;
 
 import org.junit.Before;
@@ -30,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -94,6 +103,31 @@ public class NetworkSetupTest {
         assertTrue(AccountServer.get().getDevices().data.stream().anyMatch(d -> "BLE01CH0004D".equals(d.dev_id)));
     }
 
+    @Test
+    public void bleRetryOnAnOpenLinkWritesWifi() throws InterruptedException {
+        BluetoothLeDevice device = new BluetoothLeDevice("TSBLE_4D04", "C4:7C:8D:6A:4D:04");
+        // The link is still open from an earlier attempt.
+        ViseBle.getInstance().connect(device, new IConnectCallback() {
+            public void onConnectSuccess(DeviceMirror deviceMirror) {
+            }
+
+            public void onConnectFailure(String reason) {
+            }
+
+            public void onDisconnect(boolean isActive) {
+            }
+        });
+        awaitAdvancing(() -> ViseBle.getInstance().isConnect(device));
+        ActivityController<Pvms506BLESet1Activity> screen = Robolectric.buildActivity(Pvms506BLESet1Activity.class,
+                new Intent(app, Pvms506BLESet1Activity.class).putExtra("ble", device)).setup();
+        Pvms506BLESet1Activity ble = screen.get();
+        enterWifi(ble, "HomeNet", "home-pass");
+        awaitAdvancing(() -> shadowOf(ble).peekNextStartedActivity() != null);
+        String random = WifiConfigUtil.parse(shadowOf(ble).getNextStartedActivity().getStringExtra("wifiConfig")).getString("random");
+        assertEquals("BLE01CH0004D", DeviceStandIn.get().findOnlineByRandom(random).dev_id);
+        screen.destroy();
+    }
+
     /** The phone is on the Wi-Fi with this name. */
     private void phoneJoins(String ssid) {
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -139,6 +173,21 @@ public class NetworkSetupTest {
         Pvms506PlayNode node = ((Pvms506MyApplication) app).getPlayNodes().get(0);
         assertEquals("TSAP_4D03", node.getName());
         assertEquals(0, DeviceStandIn.get().login(node.getConnParams()));
+    }
+
+    @Test
+    public void scannedHotspotIsJoinedOnceLocationIsGranted() {
+        Activity login = host();
+        Pvms506APSet2Activity.startForWifiConnect(login);
+        ActivityController<Pvms506APSet2Activity> screen = Robolectric.buildActivity(Pvms506APSet2Activity.class, shadowOf(login).getNextStartedActivity()).setup();
+        Pvms506APSet2Activity ap = screen.get();
+        ap.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "{\"ssid\":\"TSAP_4D03\"}"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ap.onRequestPermissionsResult(shadowOf(ap).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        screen.pause();
+        // The hotspot's network is asked for.
+        assertEquals(1, shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks().size());
     }
 
     @Test
