@@ -49,6 +49,8 @@ public final class DeviceStandIn {
     private final List<Device> devices = new ArrayList<>();
     /** False while the phone is on a network without the devices (a LAN query then finds nothing). */
     private boolean phoneOnLan = true;
+    /** Test hook: while set, each call the device answers (ret 1) carries this body instead; reset() clears it. */
+    public volatile String rawReply;
 
     public static synchronized DeviceStandIn get() {
         if (instance == null) {
@@ -62,6 +64,7 @@ public final class DeviceStandIn {
     public synchronized void reset() {
         devices.clear();
         phoneOnLan = true;
+        rawReply = null;
         JSONObject root = JSON.parseObject(StandInData.read(DATA_FILE), Feature.OrderedField);
         JSONObject templates = root.getJSONObject("blocks");
         for (Object o : root.getJSONArray("devices")) {
@@ -82,6 +85,7 @@ public final class DeviceStandIn {
         if (dev == null || funcCode != FUNC_CUSTOM) {
             return new DevResponse(-1, "{}");
         }
+        if (rawReply != null) return new DevResponse(1, rawReply);
         JSONObject reply = dev.handle(p, body);
         return new DevResponse(1, reply.toJSONString());
     }

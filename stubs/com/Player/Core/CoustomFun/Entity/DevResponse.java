@@ -7,7 +7,7 @@ package com.Player.Core.CoustomFun.Entity;
 public class DevResponse {
     /** 1 = the device answered; -1 = transport failure (unknown device, bad credentials, unknown function code). */
     public int ret;
-    /** The device's JSON answer; always a JSON object ("{}" when ret is -1). */
+    /** The device's JSON answer; a JSON object ("{}" when ret is -1) unless a test sets DeviceStandIn.rawReply. */
     public String responseJson;
 
     public DevResponse() {
