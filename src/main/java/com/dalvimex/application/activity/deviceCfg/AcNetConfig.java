@@ -118,7 +118,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
         NetConfig netConfigBean = JSON.parseObject(devResponse.responseJson, NetConfig.class);
         // Kept as the base for saving, so fields this screen does not edit, such as the MAC, go
         // back to the device as they were read.
-        netValue = netConfigBean.getValue();
+        netValue = netConfigBean == null ? null : netConfigBean.getValue();
 
         if (netValue != null) {
             sw_dhcp.setChecked(netValue.getNet_DHCP() == 1);

@@ -227,10 +227,10 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
                     // Kept as the base for every later save; saveRecordSettings does nothing until
                     // this is set.
                     storageManage = JSON.parseObject(devResponse.responseJson, DevStorageManage.class);
-                    final DevStorageManage.ValueBean value = storageManage.getValue();
+                    final DevStorageManage.ValueBean value = storageManage == null ? null : storageManage.getValue();
                     // The screen is only filled when the device reports Result 1 and includes a
                     // value.
-                    if (storageManage.getResult() == 1 && value != null) {
+                    if (storageManage != null && storageManage.getResult() == 1 && value != null) {
                         if (value.getEnable() == 1) {
                             pvms506_ll_record_mod.setVisibility(View.VISIBLE);
                             switch_record.setChecked(true);
@@ -315,8 +315,8 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
 
     // child 1 saves the settings, child 2 formats the storage
     private void saveRecordSettings(int isms) {
-        // Nothing is sent until the query has filled storageManage.
-        if (storageManage == null) {
+        // Nothing is sent until the query has filled storageManage with a value.
+        if (storageManage == null || storageManage.getValue() == null) {
             return;
         }
         DeviceSdkClient sdk = app.getSdkClient();

@@ -29,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.Consumer;
+
+import standin.DeviceStandIn;
 
 /** The per-device screens against the device stand-in, each from the start its caller uses. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,5 +196,32 @@ public class DeviceSettingScreensTest extends DeviceScreenSupport {
         AcChannelAudio audio = start(AcChannelAudio.class, launched(h -> AcChannelAudio.start(h, variant(1, item -> item.dev_ch_no = 9))));
         assertEquals(str(R.string.r9), toast());
         assertTrue(audio.isFinishing());
+    }
+
+    /** Waits until the storage screen has handled a reply with this body. */
+    private static void awaitStorageReply(String body) {
+        await(() -> ShadowLog.getLogsForTag("Pvms506").stream().anyMatch(l -> l.msg.equals("getRecordStorage:" + body + "   1")));
+    }
+
+    @Test
+    public void emptyRepliesFailWithoutACrash() {
+        // The device answers (ret 1) with no body, or with an empty object.
+        DeviceStandIn.get().rawReply = "";
+        start(AcNetConfig.class, intent(AcNetConfig.class).putExtra("currentId", nodes.get(0).getConnParams()));
+        assertEquals(str(R.string.r9), toast());
+        AcChannelInfo info = start(AcChannelInfo.class, launched(h -> AcChannelInfo.start(h, nodes.get(1))));
+        assertEquals(str(R.string.r9), toast());
+        assertTrue(info.isFinishing());
+        AcChannelAudio audio = start(AcChannelAudio.class, launched(h -> AcChannelAudio.start(h, nodes.get(1))));
+        assertEquals(str(R.string.r9), toast());
+        assertTrue(audio.isFinishing());
+        start(AcRecordStorageManage.class, launched(h -> AcRecordStorageManage.startRecordStorage(h, nodes.get(0))));
+        awaitStorageReply("");
+        DeviceStandIn.get().rawReply = "{}";
+        AcRecordStorageManage storage = start(AcRecordStorageManage.class, launched(h -> AcRecordStorageManage.startRecordStorage(h, nodes.get(0))));
+        awaitStorageReply("{}");
+        storage.switch_record.performClick();
+        idle();
+        assertFalse(storage.isFinishing());
     }
 }

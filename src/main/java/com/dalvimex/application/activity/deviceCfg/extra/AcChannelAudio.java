@@ -82,10 +82,10 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
             // If this throws, the catch below leaves audioValue unset. Save and mode selection
             // then do nothing.
             DevChAudio audio = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
-            audioValue = audio.getValue();
+            audioValue = audio == null ? null : audio.getValue();
 
             // Only result 1 with a value counts as a valid read.
-            if (audio.getResult() != 1 || audioValue == null) {
+            if (audio == null || audio.getResult() != 1 || audioValue == null) {
                 showToast(R.string.r9);
                 finish();
                 return;

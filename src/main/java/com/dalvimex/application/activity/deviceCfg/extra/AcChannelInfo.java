@@ -63,7 +63,7 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
             String info = "CallCustomFunc:" + devResponse.responseJson;
             DevChInfo alarmOut = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
             // Only a missing value closes the screen; the result code is not checked here.
-            DevChInfo.ValueBean value = alarmOut.getValue();
+            DevChInfo.ValueBean value = alarmOut == null ? null : alarmOut.getValue();
 
             if (value == null) {
                 showToast(R.string.r9);
