@@ -224,4 +224,13 @@ public class DeviceSettingScreensTest extends DeviceScreenSupport {
         idle();
         assertFalse(storage.isFinishing());
     }
+
+    @Test
+    public void aMalformedSaveReplyShowsSaveFailed() {
+        AcChannelAudio audio = start(AcChannelAudio.class, launched(h -> AcChannelAudio.start(h, nodes.get(1))));
+        await(() -> audio.audioValue != null);
+        DeviceStandIn.get().rawReply = "{\"Result\":";
+        audio.findViewById(R.id.ro).performClick();
+        assertEquals(str(R.string.lm), toast());
+    }
 }

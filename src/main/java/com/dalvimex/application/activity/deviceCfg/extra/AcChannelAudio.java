@@ -126,13 +126,16 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
 
     private void onAudioSetResult(DevResponse devResponse) {
         hideLoading();
-        // A null reply or ret -1 shows no message at all.
+        // A null reply or ret -1 shows no message at all. A reply that does not parse shows lm.
         if (devResponse != null && devResponse.ret != -1) {
             Logger.log("CallCustomFunc", "CallCustomFunc response:" + devResponse.responseJson);
-            DevChAudio audio2 = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
-            if (audio2 != null && audio2.getResult() == 1) {
-                showToast(R.string.lq);
-                return;
+            try {
+                DevChAudio audio2 = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
+                if (audio2 != null && audio2.getResult() == 1) {
+                    showToast(R.string.lq);
+                    return;
+                }
+            } catch (JSONException e) {
             }
             showToast(R.string.lm);
         }
