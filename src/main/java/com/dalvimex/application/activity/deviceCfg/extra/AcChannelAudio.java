@@ -79,8 +79,7 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
                 return;
             }
             String info = "CallCustomFunc:" + devResponse.responseJson;
-            // If this throws, the catch below leaves audioValue unset. Save and mode selection
-            // then do nothing.
+            // If this throws, the catch below closes the screen as for any other failed read.
             DevChAudio audio = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
             audioValue = audio == null ? null : audio.getValue();
 
@@ -97,6 +96,8 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
             seekbar_audio_in.setProgress(audioValue.volume_in);
 
         } catch (JSONException e) {
+            showToast(R.string.r9);
+            finish();
         }
     }
 

@@ -79,6 +79,8 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
             tv_infos[4].setText(value.dev_model);
 
         } catch (JSONException e) {
+            showToast(R.string.r9);
+            finish();
         }
     }
 
