@@ -84,6 +84,10 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
             .show();
         return;
       }
+      if (tts == null) {
+        showToast(R.string.l7);
+        return;
+      }
       // The time part uses hyphens, so no colon appears in the file name.
       SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
       String filePath = getFilesDir() + "/"  + format.format(new Date()) + ".wav";
@@ -201,7 +205,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
   public void initData() {
     super.initData();
     // The engine is created only after the data check returns in onActivityResult, so tts stays
-    // null until then.
+    // null until then, and play and save only say that text to speech is not available.
     requestTtsCheck();
   }
 
@@ -253,6 +257,10 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
   }
 
   private void speakText(String sText) {
+    if (tts == null) {
+      showToast(R.string.l7);
+      return;
+    }
     // Pitch is set only here, so a saved file uses the pitch from the last preview, or the engine
     // default if no preview was played.
     tts.setPitch(rb_voice1.isChecked() ? 0.5f : 1f);

@@ -308,6 +308,17 @@ public class AlarmScreensTest extends DeviceScreenSupport {
         assertEquals(1, device(n, 106, "channel").getIntValue("default_type"));
     }
 
+    @Test
+    public void customAlarmSoundBeforeTheEngineIsReadySaysSo() {
+        Pvms506PlayNode n = ch();
+        AcCustomAudio c = start(AcCustomAudio.class, intent(AcCustomAudio.class).putExtra("sDevId", n.node.sDevId).putExtra("node", n));
+        c.tv_user_define.setText("Leave now");
+        click(c, R.id.cr);
+        assertEquals(str(R.string.l7), toast());
+        click(c, R.id.cx);
+        assertEquals(str(R.string.l7), toast());
+    }
+
     /** A mono 16-bit PCM WAV (a tone). */
     private static byte[] wav(int rate, int samples) {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
