@@ -212,6 +212,8 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    // The conversion listener is static and would keep this screen reachable.
+    TsCustomMakeMP4.setOnCmdExecListener(null);
     // tts is still null if the check failed or never returned.
     if (tts != null) {
       tts.stop();
