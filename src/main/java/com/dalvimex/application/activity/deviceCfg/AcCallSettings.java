@@ -249,11 +249,11 @@ public class AcCallSettings extends Pvms506WithBackActivity {
     }
 
     /**
-     * The editor only opens after settings with at least one group have loaded.
+     * The editor only opens after settings that hold the current group have loaded.
      */
     @OnClick(R.id.cs)
     public void onViewClicked() {
-        if (valueBean != null && valueBean.push_rela_group != null && valueBean.push_rela_group.length > 0) {
+        if (valueBean != null && valueBean.push_rela_group != null && valueBean.push_rela_group.length > currentGroup) {
             if (currentGroup == 0) {
                 AcCallUserSettings.launchUserSettings(this, playNode, currentGroup, groupOneUsers, valueBean);
             } else {

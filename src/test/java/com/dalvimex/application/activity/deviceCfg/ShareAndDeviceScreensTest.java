@@ -6,6 +6,7 @@ import static com.dalvimex.application.activity.deviceCfg.DeviceSettingScreensTe
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,18 @@ public class ShareAndDeviceScreensTest extends DeviceScreenSupport {
         saveGroup(calls, R.id.a44, -1);
         assertEquals(Arrays.asList("alice", "bob"), group(0));
         assertEquals(Arrays.asList("alice", "bob"), group(1));
+    }
+
+    @Test
+    public void aDeviceWithOneCallGroupOpensNoEditorForASecond() {
+        String oneGroup = "{\"Operation\":105,\"Request_Type\":1,\"Value\":{\"push_rela_group\":[{\"user_list\":[\"alice\"]}]}}";
+        app.getSdkClient().callCustomFunc(nodes.get(1).getConnParams(), 66051, oneGroup.getBytes());
+        AcCallSettings calls = start(AcCallSettings.class, intent(AcCallSettings.class).putExtra("playNode", nodes.get(1)));
+        await(() -> calls.shareInfos != null);
+        assertEquals(Arrays.asList("alice"), calls.groupOneUsers);
+        calls.rgButton.check(R.id.a45);
+        calls.findViewById(R.id.cs).performClick();
+        assertNull(shadowOf(calls).getNextStartedActivityForResult());
     }
 
     @Test
