@@ -129,6 +129,8 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                         }
                         hideLoading();
                     });
+                } else {
+                    runOnUiThread(() -> hideLoading());
                 }
                 super.run();
             }

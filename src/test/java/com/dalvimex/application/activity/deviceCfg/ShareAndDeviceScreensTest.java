@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcel;
@@ -139,6 +140,13 @@ public class ShareAndDeviceScreensTest extends DeviceScreenSupport {
         calls.rgButton.check(R.id.a45);
         calls.findViewById(R.id.cs).performClick();
         assertNull(shadowOf(calls).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void callGroupsWithoutANodeStopLoading() {
+        start(AcCallSettings.class, intent(AcCallSettings.class));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
     }
 
     @Test
