@@ -100,6 +100,8 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
                         }
                         dismissProgressAfterLoad();
                     });
+                } else {
+                    runOnUiThread(() -> dismissProgressAfterLoad());
                 }
                 super.run();
             }
