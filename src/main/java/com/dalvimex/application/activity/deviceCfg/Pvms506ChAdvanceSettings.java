@@ -223,9 +223,11 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
 
     /**
      * A write needs an earlier successful read, because it reuses the object that the read parsed.
+     * Without one the tap is undone, so the switch does not show a state that was never sent.
      */
     private void toggleShrinkFrame(Pvms506PlayNode node) {
         if (shrinkFrame == null || shrinkFrame.getValue() == null) {
+            scShrinkFrame.setChecked(!scShrinkFrame.isChecked());
             return;
         }
         showLoading();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.dalvimex.application.activity.deviceCfg.list.Pvms506DvrSetActivity;
 import com.dalvimex.application.activity.deviceCfg.multiAlarm.Pvms506AcAlertSettings;
 import com.dalvimex.application.activity.playActivity.DoubleScreenCorrectActivity;
 import com.dalvimex.application.bean.Pvms506SingleSelectBean;
+import com.pvmslib.pvmsplay.Pvms506DevAbilityLevel;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.pvmslib.pvmsplay.Pvms506ShrinkFrame;
 import com.pvmslib.pvmsplay.RepDevAttribute;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,6 +183,18 @@ public class SettingsMenusTest extends DeviceScreenSupport {
         Intent calibrate = open(a, R.id.w2);
         assertEquals(DoubleScreenCorrectActivity.class.getName(), calibrate.getComponent().getClassName());
         assertEquals(4, ((List<?>) calibrate.getSerializableExtra("nodes")).size());
+    }
+
+    @Test
+    public void channelAdvancedUndoesAShrinkFrameTapWhenTheReadFailed() {
+        Pvms506DevAbilityLevel ability = read(nodes.get(0).getConnParams(), new Pvms506DevAbilityLevel(), Pvms506DevAbilityLevel.class);
+        Pvms506PlayNode refused = variant(1, item -> item.conn_params = badLogin(nodes.get(1)));
+        Pvms506ChAdvanceSettings a = start(Pvms506ChAdvanceSettings.class, launched(h -> Pvms506ChAdvanceSettings.start(h, refused, ability)));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        a.scShrinkFrame.performClick();
+        assertFalse(a.scShrinkFrame.isChecked());
+        assertFalse(loading.isShowing());
     }
 
     @Test
