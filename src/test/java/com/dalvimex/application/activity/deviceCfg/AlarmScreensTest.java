@@ -4,6 +4,7 @@ import static com.dalvimex.MainLooper.idle;
 import static com.dalvimex.MainLooper.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import base.util.file.StorageConfig;
 import lib.base.util.AppConfig;
 import standin.AccountServer;
 
@@ -156,6 +158,16 @@ public class AlarmScreensTest extends DeviceScreenSupport {
         await(a::isFinishing);
         // 333 px of 800 is 3409.92 on the grid and 111 px of 450 is 2020.69: both truncated.
         assertEquals("[3409,2020]", frame().getJSONObject("Area").getJSONArray("Coord").getString(4));
+    }
+
+    @Test
+    public void drawAreaTakesOnlyItsOwnChannelsSnapshot() throws Exception {
+        File dir = new File(StorageConfig.getImageDir() + ch().node.dwParentNodeId);
+        dir.mkdirs();
+        Files.write(new File(dir, "20240318101500_11.jpg").toPath(), new byte[]{1});
+        assertNull(openArea(1080, 720).drawAreaBackground.getDrawable());
+        Files.write(new File(dir, "20240318101600_1.jpg").toPath(), new byte[]{1});
+        assertNotNull(openArea(1080, 720).drawAreaBackground.getDrawable());
     }
 
     /** Clicks the button, then the dialog's item. */

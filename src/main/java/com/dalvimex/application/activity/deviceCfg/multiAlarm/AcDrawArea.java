@@ -76,8 +76,9 @@ public class AcDrawArea extends Pvms506WithBackActivity {
         playNode = (Pvms506PlayNode) getIntent().getSerializableExtra("node");
         if (playNode != null) {
             connParams = playNode.getConnParams();
-            // Images are looked up per parent node. Within that folder, the first file whose path
-            // contains "_" plus the channel number is used, and listFiles gives no fixed order.
+            // Images are looked up per parent node. Within that folder, the first snapshot whose name
+            // ends in "_" plus the channel number and ".jpg" is used, and listFiles gives no fixed
+            // order.
             String path = StorageConfig.getImageDir() + playNode.node.dwParentNodeId + "/";
             File f = new File(path);
             if (f.exists()) {
@@ -86,7 +87,7 @@ public class AcDrawArea extends Pvms506WithBackActivity {
                     String filePath = null;
                     for (int i = 0; i < files.length; i++) {
                         String name = files[i].toString();
-                        if (name.contains("_" + playNode.getDev_ch_no())) {
+                        if (files[i].getName().endsWith("_" + playNode.getDev_ch_no() + ".jpg")) {
                             filePath = name;
                             break;
                         }
