@@ -81,8 +81,8 @@ public class AcDrawLines extends Pvms506WithBackActivity {
         playNode = (Pvms506PlayNode) getIntent().getSerializableExtra("node");
         if (playNode != null) {
             connParams = playNode.getConnParams();
-            // The first file in the parent node's folder whose path contains "_" plus the channel
-            // number is used; listFiles gives no fixed order.
+            // The first snapshot in the parent node's folder whose name ends in "_" plus the channel
+            // number and ".jpg" is used; listFiles gives no fixed order.
             String path = StorageConfig.getImageDir() + playNode.node.dwParentNodeId + "/";
             File f = new File(path);
             if (f.exists()) {
@@ -91,7 +91,7 @@ public class AcDrawLines extends Pvms506WithBackActivity {
                     String filePath = null;
                     for (int i = 0; i < files.length; i++) {
                         String name = files[i].toString();
-                        if (name.contains("_" + playNode.getDev_ch_no())) {
+                        if (files[i].getName().endsWith("_" + playNode.getDev_ch_no() + ".jpg")) {
                             filePath = name;
                             break;
                         }
