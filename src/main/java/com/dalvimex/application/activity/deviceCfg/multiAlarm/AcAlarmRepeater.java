@@ -73,6 +73,8 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                 multiChannelAlarm.setOperation(112);
                 multiChannelAlarm.setRequest_Type(1);
                 MultiChannelAlarm.ValueBean value = new MultiChannelAlarm.ValueBean();
+                // repeater belongs to the shared settings: its old values go back if the device refuses.
+                int[] before = repeater.clone();
                 //status1 enable2 disable;
                 repeater[0] = scEnables[0].isChecked() ? 1 : 2;
                 repeater[1] = scEnables[1].isChecked() ? 1 : 2;
@@ -88,6 +90,7 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                 runOnUiThread(() -> hideLoading());
                 // A null response or ret == -1 counts as failure and shows an error.
                 if (devResponse == null || devResponse.ret == -1) {
+                    System.arraycopy(before, 0, repeater, 0, repeater.length);
                     runOnUiThread(() -> showToast(R.string.r0));
                     return;
                 }
@@ -98,6 +101,8 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                 if (ipcMultiAlartRep != null && ipcMultiAlartRep.getResult() == 1) {
                     info += ipcMultiAlartRep.toString();
                     runOnUiThread(() -> finishActivity());
+                } else {
+                    System.arraycopy(before, 0, repeater, 0, repeater.length);
                 }
                 super.run();
             }
