@@ -210,7 +210,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
             try {
                 Logger.log("repShrinkFrame", "repShrinkFrame:" + devResponse.responseJson);
                 shrinkFrame = JSON.parseObject(devResponse.responseJson, Pvms506ShrinkFrame.class);
-                Pvms506ShrinkFrame.ValueBean value = shrinkFrame.getValue();
+                Pvms506ShrinkFrame.ValueBean value = shrinkFrame == null ? null : shrinkFrame.getValue();
                 if (value != null) {
                     scShrinkFrame.setChecked(value.enable == 1);
                 }
@@ -283,7 +283,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
             Logger.log("setDeviceAttribute", "RepDevAttribute:" + devResponse.responseJson);
             try {
                 RepDevAttribute repDevAttribute = JSON.parseObject(devResponse.responseJson, RepDevAttribute.class);
-                if (repDevAttribute.getResult() == 1 && repDevAttribute.getValue() != null) {
+                if (repDevAttribute != null && repDevAttribute.getResult() == 1 && repDevAttribute.getValue() != null) {
                     if (repDevAttribute.getValue().reboot == 1) {
                         runOnUiThread(() -> {
                             showRebootDialog();

@@ -206,7 +206,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
                 try {
                     Logger.log("setDeviceAttribute", "SilentMode:" + reback.responseJson);
                     RepDevAttribute repDevAttribute = JSON.parseObject(reback.responseJson, RepDevAttribute.class);
-                    int result = repDevAttribute.getResult();
+                    int result = repDevAttribute == null ? 0 : repDevAttribute.getResult();
                     if (result == 1) {
                         RepDevAttribute devAttribute = Pvms506DvrSetActivity.devAttribute;
                         if (devAttribute != null && devAttribute.getValue() != null) {
@@ -291,7 +291,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
                 try {
                     Logger.log("setDeviceAttribute", "RepDevAttribute:" + devResponse.responseJson);
                     RepDevAttribute repDevAttribute = JSON.parseObject(devResponse.responseJson, RepDevAttribute.class);
-                    int result = repDevAttribute.getResult();
+                    int result = repDevAttribute == null ? 0 : repDevAttribute.getResult();
                     if (result == 1) {
                         RepDevAttribute.ValueBean ValueBeanvalue = repDevAttribute.getValue();
                         if (ValueBeanvalue != null) {

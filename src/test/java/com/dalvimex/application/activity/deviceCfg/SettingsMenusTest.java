@@ -44,6 +44,7 @@ import java.util.List;
 
 import core.app.event.device.DeviceUpdateEvent;
 import standin.AccountServer;
+import standin.DeviceStandIn;
 
 /** The camera and DVR settings menus and the advanced screens they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +196,19 @@ public class SettingsMenusTest extends DeviceScreenSupport {
         a.scShrinkFrame.performClick();
         assertFalse(a.scShrinkFrame.isChecked());
         assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void advancedScreensTakeAnEmptyReply() {
+        Pvms506DvrSetActivity dvr = openDvr(nodes.get(1));
+        DeviceStandIn.get().rawReply = "";
+        start(Pvms506ChAdvanceSettings.class, open(dvr, R.id.w4));
+        Dialog reading = ShadowDialog.getLatestDialog();
+        await(() -> !reading.isShowing());
+        Pvms506DevAdvanceSettings a = start(Pvms506DevAdvanceSettings.class, open(dvr, R.id.wd));
+        a.scSilentMode.performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        await(() -> !saving.isShowing());
     }
 
     @Test
