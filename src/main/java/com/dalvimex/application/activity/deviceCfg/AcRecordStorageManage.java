@@ -343,11 +343,19 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
             @Override
             public void onSuccess(DevResponse devResponse) {
                 Logger.log("setRecordStorage:" + devResponse.responseJson + "   " + devResponse.ret);
-                // Only a successful format (ret 1 with child 2) shows a message and closes the
-                // screen; ordinary saves give no success feedback.
-                if (devResponse.ret == 1 && isms == 2) {
+                DevStorageManage reply = null;
+                try {
+                    reply = JSON.parseObject(devResponse.responseJson, DevStorageManage.class);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // Only a successful format (ret 1 and Result 1 with child 2) shows a message and
+                // closes the screen; a refused format shows r9, and ordinary saves give no feedback.
+                if (devResponse.ret == 1 && isms == 2 && reply != null && reply.getResult() == 1) {
                     showTextMessage(AcRecordStorageManage.this, getString(R.string.ta));
                     finish();
+                } else if (isms == 2) {
+                    showSetResMessage(AcRecordStorageManage.this, R.string.r9);
                 }
             }
         });

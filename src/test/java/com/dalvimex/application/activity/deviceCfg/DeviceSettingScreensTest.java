@@ -175,6 +175,18 @@ public class DeviceSettingScreensTest extends DeviceScreenSupport {
     }
 
     @Test
+    public void aFormatTheDeviceRefusesIsNotReportedDone() {
+        String abnormalCard = "{\"Operation\":103,\"Request_Type\":1,\"Value\":{\"Storage_State\":2}}";
+        app.getSdkClient().callCustomFunc(nodes.get(0).getConnParams(), 66051, abnormalCard.getBytes());
+        AcRecordStorageManage a = start(AcRecordStorageManage.class, launched(h -> AcRecordStorageManage.startRecordStorage(h, nodes.get(0))));
+        await(() -> a.storageManage != null);
+        a.btn_format.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(str(R.string.r9), toast());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void failedRepliesShowTheirMessage() {
         Pvms506PlayNode ch = nodes.get(1);
         // ret -1 (the device refuses the login): the read fails with r9, or with the code.
