@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import core.app.event.device.DeviceUpdateEvent;
@@ -184,6 +185,18 @@ public class SettingsMenusTest extends DeviceScreenSupport {
         Intent calibrate = open(a, R.id.w2);
         assertEquals(DoubleScreenCorrectActivity.class.getName(), calibrate.getComponent().getClassName());
         assertEquals(4, ((List<?>) calibrate.getSerializableExtra("nodes")).size());
+    }
+
+    @Test
+    public void channelAdvancedStartedForAChannelShowsAndOpensThatChannelsLight() {
+        Pvms506PlayNode third = nodes.get(3);
+        Pvms506DevAbilityLevel ability = read(third.getConnParams(), new Pvms506DevAbilityLevel(), Pvms506DevAbilityLevel.class);
+        ability.getValue().setLight_Conf(Arrays.asList(0, 0, 1, 0));
+        Pvms506ChAdvanceSettings a = start(Pvms506ChAdvanceSettings.class, launched(h -> Pvms506ChAdvanceSettings.start(h, third, ability)));
+        assertEquals(View.VISIBLE, a.pvms506_ll_video_light_setting.getVisibility());
+        Intent light = open(a, R.id.xe);
+        assertEquals(third.getConnParams(), light.getStringExtra("pvms506deviceId"));
+        assertEquals(2, light.getIntExtra("dev_ch_no", -1));
     }
 
     @Test
