@@ -79,13 +79,12 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
                 return;
             }
             String info = "CallCustomFunc:" + devResponse.responseJson;
-            // If this throws, the catch below leaves audioValue unset. Save and mode selection
-            // then do nothing.
+            // If this throws, the catch below closes the screen as for any other failed read.
             DevChAudio audio = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
-            audioValue = audio.getValue();
+            audioValue = audio == null ? null : audio.getValue();
 
             // Only result 1 with a value counts as a valid read.
-            if (audio.getResult() != 1 || audioValue == null) {
+            if (audio == null || audio.getResult() != 1 || audioValue == null) {
                 showToast(R.string.r9);
                 finish();
                 return;
@@ -97,6 +96,8 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
             seekbar_audio_in.setProgress(audioValue.volume_in);
 
         } catch (JSONException e) {
+            showToast(R.string.r9);
+            finish();
         }
     }
 
@@ -126,13 +127,16 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
 
     private void onAudioSetResult(DevResponse devResponse) {
         hideLoading();
-        // A null reply or ret -1 shows no message at all.
+        // A null reply or ret -1 shows no message at all. A reply that does not parse shows lm.
         if (devResponse != null && devResponse.ret != -1) {
             Logger.log("CallCustomFunc", "CallCustomFunc response:" + devResponse.responseJson);
-            DevChAudio audio2 = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
-            if (audio2 != null && audio2.getResult() == 1) {
-                showToast(R.string.lq);
-                return;
+            try {
+                DevChAudio audio2 = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
+                if (audio2 != null && audio2.getResult() == 1) {
+                    showToast(R.string.lq);
+                    return;
+                }
+            } catch (JSONException e) {
             }
             showToast(R.string.lm);
         }

@@ -63,7 +63,7 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
             String info = "CallCustomFunc:" + devResponse.responseJson;
             DevChInfo alarmOut = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
             // Only a missing value closes the screen; the result code is not checked here.
-            DevChInfo.ValueBean value = alarmOut.getValue();
+            DevChInfo.ValueBean value = alarmOut == null ? null : alarmOut.getValue();
 
             if (value == null) {
                 showToast(R.string.r9);
@@ -79,6 +79,8 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
             tv_infos[4].setText(value.dev_model);
 
         } catch (JSONException e) {
+            showToast(R.string.r9);
+            finish();
         }
     }
 
