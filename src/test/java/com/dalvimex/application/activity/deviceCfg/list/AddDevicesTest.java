@@ -154,7 +154,7 @@ public class AddDevicesTest {
 
         search.pvms506mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.uc).performClick();
         screen.pause().stop().destroy();
-        Thread.sleep(300);
+        Thread.sleep(1000); // a few poll rounds for the log thread to see the flag and end
         long written = log.length();
         // The DVR logs one more line, which an ended trace no longer writes.
         DeviceStandIn.get().call(ConnParams.format(1009, "DVR04CH0001A", "", 0, "admin", "123456", 4, 0, 0), DeviceStandIn.FUNC_CUSTOM, "{}".getBytes());
