@@ -78,7 +78,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
     @BindView(R.id.wq)
     public View pvms506ll_login_type;
     @BindView(R.id.j3)
-    public View id__ll_protocol; // User agreement container
+    public View ll_protocol; // User agreement container
     @BindView(R.id.ee)
     public AppCompatCheckBox ck_agree; // Agreement checkbox
     private PopupWindow popupWindow; // Server URL popup
@@ -399,10 +399,10 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
         }
         if (this.requiresAgreement()) {
             // 0 is View.VISIBLE, 8 is View.GONE.
-            this.id__ll_protocol.setVisibility(0);
+            this.ll_protocol.setVisibility(0);
         }
         else {
-            this.id__ll_protocol.setVisibility(8);
+            this.ll_protocol.setVisibility(8);
         }
         // EventBus throws if the same subscriber registers twice, so registration is skipped when
         // it already happened.

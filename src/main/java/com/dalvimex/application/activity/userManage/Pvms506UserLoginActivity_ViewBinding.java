@@ -58,7 +58,7 @@ public class Pvms506UserLoginActivity_ViewBinding implements Unbinder {
     target.pvms506cbEye = Utils.findRequiredViewAsType(source, R.id.sh, "field 'pvms506cbEye'", CheckBox.class);
     target.pvms506tv_login_type = Utils.findRequiredViewAsType(source, R.id.a2k, "field 'pvms506tv_login_type'", TextView.class);
     target.pvms506ll_login_type = Utils.findRequiredView(source, R.id.wq, "field 'pvms506ll_login_type'");
-    target.id__ll_protocol = Utils.findRequiredView(source, R.id.j3, "field 'id__ll_protocol'");
+    target.ll_protocol = Utils.findRequiredView(source, R.id.j3, "field 'll_protocol'");
     target.ck_agree = Utils.findRequiredViewAsType(source, R.id.ee, "field 'ck_agree'", AppCompatCheckBox.class);
     target.pvms506_server_btn = Utils.findRequiredViewAsType(source, R.id.a01, "field 'pvms506_server_btn'", Button.class);
     // Each click view is kept in a field so unbind can detach its listener.
@@ -151,7 +151,7 @@ public class Pvms506UserLoginActivity_ViewBinding implements Unbinder {
     target.pvms506cbEye = null;
     target.pvms506tv_login_type = null;
     target.pvms506ll_login_type = null;
-    target.id__ll_protocol = null;
+    target.ll_protocol = null;
     target.ck_agree = null;
     target.pvms506_server_btn = null;
 
