@@ -348,7 +348,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
     }
 
     @OnClick({R.id.jh, R.id.ji})
-    public void onViewClicked0(final View view) {
+    public void onProtocolClicked(final View view) {
         switch (view.getId()) {
             default: {
                 break;

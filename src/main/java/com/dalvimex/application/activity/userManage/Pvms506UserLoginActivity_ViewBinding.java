@@ -119,21 +119,21 @@ public class Pvms506UserLoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    // Only jh and ji route to onViewClicked0; all others go to onViewClicked.
-    view = Utils.findRequiredView(source, R.id.jh, "method 'onViewClicked0'");
+    // Only jh and ji route to onProtocolClicked; all others go to onViewClicked.
+    view = Utils.findRequiredView(source, R.id.jh, "method 'onProtocolClicked'");
     viewPrivacyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked0(clicked);
+        target.onProtocolClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ji, "method 'onViewClicked0'");
+    view = Utils.findRequiredView(source, R.id.ji, "method 'onProtocolClicked'");
     viewUserAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onViewClicked0(clicked);
+        target.onProtocolClicked(clicked);
       }
     });
   }
