@@ -28,7 +28,7 @@ import base.net.client.core.AccountClient;
  */
 public class Pvms506UserManagerActivity extends Pvms506WithBackActivity {
     @BindView(R.id.ry)
-    public Button btnSet;
+    public Button btnLogout;
     @BindView(R.id.wc)
     public LinearLayout pvms506_ll_delete_account;
     @BindView(R.id.wu)

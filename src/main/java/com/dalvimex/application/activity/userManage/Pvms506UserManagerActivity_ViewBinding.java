@@ -18,7 +18,7 @@ import com.dalvimex.R;
  */
 public class Pvms506UserManagerActivity_ViewBinding implements Unbinder {
   private Pvms506UserManagerActivity target;
-  private View btnSetView;
+  private View btnLogoutView;
   private View deleteAccountView;
   private View modifyPswView;
 
@@ -36,9 +36,9 @@ public class Pvms506UserManagerActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent from the layout. The string only names the field
     // and method in that error.
-    view = Utils.findRequiredView(source, R.id.ry, "field 'btnSet' and method 'logOut'");
-    target.btnSet = Utils.castView(view, R.id.ry, "field 'btnSet'", Button.class);
-    btnSetView = view;
+    view = Utils.findRequiredView(source, R.id.ry, "field 'btnLogout' and method 'logOut'");
+    target.btnLogout = Utils.castView(view, R.id.ry, "field 'btnLogout'", Button.class);
+    btnLogoutView = view;
     // Butter Knife's debouncing listener drops taps that arrive before the previous one is
     // handled, so rapid taps do not start a second logout.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,12 +75,12 @@ public class Pvms506UserManagerActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.btnSet = null;
+    target.btnLogout = null;
     target.pvms506_ll_delete_account = null;
     target.pvms506_ll_modify_psw = null;
 
-    btnSetView.setOnClickListener(null);
-    btnSetView = null;
+    btnLogoutView.setOnClickListener(null);
+    btnLogoutView = null;
     deleteAccountView.setOnClickListener(null);
     deleteAccountView = null;
     modifyPswView.setOnClickListener(null);
