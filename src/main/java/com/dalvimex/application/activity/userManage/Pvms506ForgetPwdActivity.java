@@ -80,8 +80,8 @@ public class Pvms506ForgetPwdActivity extends Pvms506WithBackActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // The titles array length is what e() returns, so it has to stay at two to match the
-        // positions v() builds.
+        // The titles array length is what getCount() returns, so it has to stay at two to match the
+        // positions getItem() builds.
         pagerAdapter = new ForgetPwdPagerAdapter(getSupportFragmentManager(),
                 new CharSequence[]{"Phone", "Account"});
         pvms506mViewPager.setAdapter(pagerAdapter);
