@@ -12,6 +12,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -192,9 +193,9 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Request code 1 matches the SelectCountryActivity calls below, and -1 is RESULT_OK. A
+        // Request code 1 matches the SelectCountryActivity calls below. A
         // cancelled pick or a missing "model" extra changes nothing.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             final Button button = (Button)this.findViewById(R.id.a01);
             final SelectModel selectModel = (SelectModel)intent.getSerializableExtra("model");
             if (selectModel != null) {
@@ -398,11 +399,10 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
             this.pvms506loginUsername.setHint(this.getString(R.string.ip));
         }
         if (this.requiresAgreement()) {
-            // 0 is View.VISIBLE, 8 is View.GONE.
-            this.ll_protocol.setVisibility(0);
+            this.ll_protocol.setVisibility(View.VISIBLE);
         }
         else {
-            this.ll_protocol.setVisibility(8);
+            this.ll_protocol.setVisibility(View.GONE);
         }
         // EventBus throws if the same subscriber registers twice, so registration is skipped when
         // it already happened.
@@ -477,7 +477,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
                 apiClient.setMessageHandler(new Handler());
             }
         });
-        (this.popupWindow = new PopupWindow(popupView, -1, -2, false)).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.ii));
+        (this.popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)).setBackgroundDrawable(this.getResources().getDrawable(R.drawable.ii));
         this.popupWindow.setFocusable(true);
         // Replaces the earlier background; together with focusable and outside-touchable, this
         // lets a tap outside dismiss the popup.
