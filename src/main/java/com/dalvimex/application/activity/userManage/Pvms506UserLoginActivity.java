@@ -196,7 +196,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
         // Request code 1 matches the SelectCountryActivity calls below. A
         // cancelled pick or a missing "model" extra changes nothing.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            final Button button = (Button)this.findViewById(R.id.a01);
+            final Button button = this.findViewById(R.id.a01);
             final SelectModel selectModel = (SelectModel)intent.getSerializableExtra("model");
             if (selectModel != null) {
                 // The choice is saved and shown before the server info arrives, so it stays even
@@ -442,9 +442,9 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
     private void initPopupAndServer() {
         final View popupView = LayoutInflater.from(this).inflate(R.layout.eo, null);
         popupView.setBackgroundResource(R.drawable.ii);
-        final Button confirmButton = (Button)popupView.findViewById(R.id.sb);
-        final Button cancelButton = (Button)popupView.findViewById(R.id.sc);
-        final EditText editText = (EditText)popupView.findViewById(R.id.a02);
+        final Button confirmButton = popupView.findViewById(R.id.sb);
+        final Button cancelButton = popupView.findViewById(R.id.sc);
+        final EditText editText = popupView.findViewById(R.id.a02);
         editText.setText(AppConfig.serverUrl);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

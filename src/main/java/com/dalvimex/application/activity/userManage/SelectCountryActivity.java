@@ -65,7 +65,7 @@ public class SelectCountryActivity extends Pvms506BackActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        selectView = (SelectView) findViewById(R.id.ec);
+        selectView = findViewById(R.id.ec);
         //设置选择城市回调监听器
         selectView.setOnCitySelectListener(new OnCitySelectListener() {
             @Override
