@@ -167,8 +167,6 @@ public class Pvms506MineFragment extends BaseFragment {
                 File zipFile = new File(destPath);
                 // A missing archive and a zero-byte archive are both treated as a failed zip.
                 if (zipFile.exists() && zipFile.length() > 0) {
-                    String showTips = "压缩成功。destPath " + destPath;
-
                     // The archive is only passed on while the fragment is visible and attached.
                     // Otherwise it stays on disk and nothing is shared.
                     if (isVisible() && getActivity() != null) {
@@ -181,7 +179,6 @@ public class Pvms506MineFragment extends BaseFragment {
                     if (isVisible() && getActivity() != null) {
                         getActivity().runOnUiThread(() -> sendFeedback(null));
                     }
-                    String showTips = "压缩失敗。destPath " + destPath;
                 }
             }
 
