@@ -47,8 +47,8 @@ public class SelectCountryActivity extends Pvms506BackActivity {
                         // the first locale found supplies the country code.
                         if (!tempList.contains(name)) {
                             tempList.add(name);
-                            String byMap = AppSettings.getCountryName(name.trim());
-                            mainList.add(new SelectModel(byMap, availableLocales[i].getCountry()));
+                            String countryName = AppSettings.getCountryName(name.trim());
+                            mainList.add(new SelectModel(countryName, availableLocales[i].getCountry()));
                         }
                     }
                 }
