@@ -124,30 +124,30 @@ public class Pvms506AlbumFragment extends BaseFragment {
             case R.id.te:
                 switch (pvms506mViewPager.getCurrentItem()) {
                     case PAGE_INDEX_FIRST:
-                        EventBus.getDefault().post(new AlbumActionEvent(0));
+                        EventBus.getDefault().post(new AlbumActionEvent(PAGE_INDEX_FIRST));
                         break;
                     case PAGE_INDEX_SECOND:
-                        EventBus.getDefault().post(new AlbumActionEvent(1));
+                        EventBus.getDefault().post(new AlbumActionEvent(PAGE_INDEX_SECOND));
                         break;
                 }
                 break;
             case R.id.th:
                 switch (pvms506mViewPager.getCurrentItem()) {
                     case PAGE_INDEX_FIRST:
-                        EventBus.getDefault().post(new AlbumSortEvent(0));
+                        EventBus.getDefault().post(new AlbumSortEvent(PAGE_INDEX_FIRST));
                         break;
                     case PAGE_INDEX_SECOND:
-                        EventBus.getDefault().post(new AlbumSortEvent(1));
+                        EventBus.getDefault().post(new AlbumSortEvent(PAGE_INDEX_SECOND));
                         break;
                 }
                 break;
             case R.id.tg:
                 switch (pvms506mViewPager.getCurrentItem()) {
                     case PAGE_INDEX_FIRST:
-                        EventBus.getDefault().post(new AlbumFilterEvent(0));
+                        EventBus.getDefault().post(new AlbumFilterEvent(PAGE_INDEX_FIRST));
                         break;
                     case PAGE_INDEX_SECOND:
-                        EventBus.getDefault().post(new AlbumFilterEvent(1));
+                        EventBus.getDefault().post(new AlbumFilterEvent(PAGE_INDEX_SECOND));
                         break;
                 }
                 break;
