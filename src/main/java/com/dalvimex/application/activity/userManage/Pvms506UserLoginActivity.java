@@ -279,7 +279,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initViews.
+        // Pairs with the register call in initView.
         EventBus.getDefault().unregister(this);
     }
 
@@ -367,7 +367,7 @@ public class Pvms506UserLoginActivity extends Pvms506WithBackActivity {
 
     @Override
     public boolean parseIntent(final Intent intent) {
-        // Either value is null when its extra is absent; loadData applies them later.
+        // Either value is null when its extra is absent; initData applies them later.
         this.presetUserName = intent.getStringExtra("uname");
         this.presetPassword = intent.getStringExtra("pwd");
         return super.parseIntent(intent);
