@@ -164,14 +164,14 @@ public class Pvms506AlbumFragment extends BaseFragment {
         super.initView(view);
         // The order of tabs here fixes the page order, because the adapter builds fragments by the
         // same index.
-        ArrayList<CustomTabEntity> mTabLayouts = new ArrayList<>();
-        mTabLayouts.add(new TabEntity(getString(R.string.p8), 0, 0));
-        mTabLayouts.add(new TabEntity(getString(R.string.s0), 0, 0));
-        pvms506mTabLayout.setTabData(mTabLayouts);
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
+        tabEntities.add(new TabEntity(getString(R.string.p8), 0, 0));
+        tabEntities.add(new TabEntity(getString(R.string.s0), 0, 0));
+        pvms506mTabLayout.setTabData(tabEntities);
         // Titles are copied from the tab entries, so the tab labels and pager titles always match.
-        String[] titles = new String[mTabLayouts.size()];
-        for (int i = 0; i < mTabLayouts.size(); i++) {
-            titles[i] = mTabLayouts.get(i).getTabTitle();
+        String[] titles = new String[tabEntities.size()];
+        for (int i = 0; i < tabEntities.size(); i++) {
+            titles[i] = tabEntities.get(i).getTabTitle();
         }
         pvms506mViewPager.setAdapter(new TitlePagerAdapter(getChildFragmentManager(), titles));
         // Tapping a tab moves the pager, and the page listener below moves the tab, so both stay
