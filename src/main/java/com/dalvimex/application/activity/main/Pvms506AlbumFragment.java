@@ -231,10 +231,10 @@ public class Pvms506AlbumFragment extends BaseFragment {
         public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
-                case 0:
+                case PAGE_INDEX_FIRST:
                     fragment = new PhotoListFragment();
                     break;
-                case 1:
+                case PAGE_INDEX_SECOND:
                     fragment = new VideoListFragment();
                     break;
             }
