@@ -101,17 +101,17 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
 
 
     /**
-     * A press sends the given code; release or cancel sends 0 with the same action, so movement
+     * A press sends the given code; release or cancel sends 0 with the same step, so movement
      * lasts only while the button is held.
      */
-    public void handlePtzEvent(MotionEvent event, int channel, int action) {
+    public void handlePtzEvent(MotionEvent event, int cmd, int step) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                playLayout.ptzControl(channel, action);
+                playLayout.ptzControl(cmd, step);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                playLayout.ptzControl(0, action);
+                playLayout.ptzControl(0, step);
                 break;
         }
     }
