@@ -81,19 +81,19 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
     public boolean onPtzTouch(View view, MotionEvent event) {
         switch (view.getId()) {
             case R.id.yh:
-                handlePtzEvent(event, 102, 6);
+                handlePtzEvent(event, Pvms506PlayLayout.PTZ_AUTO, 6);
                 return true;
             case R.id.yi:
-                handlePtzEvent(event, 10, 6);
+                handlePtzEvent(event, Pvms506PlayLayout.PTZ_DOWN, 6);
                 break;
             case R.id.yj:
-                handlePtzEvent(event, 11, 6);
+                handlePtzEvent(event, Pvms506PlayLayout.PTZ_LEFT, 6);
                 break;
             case R.id.yk:
-                handlePtzEvent(event, 12, 6);
+                handlePtzEvent(event, Pvms506PlayLayout.PTZ_RIGHT, 6);
                 break;
             case R.id.yl:
-                handlePtzEvent(event, 9, 6);
+                handlePtzEvent(event, Pvms506PlayLayout.PTZ_UP, 6);
                 break;
         }
         return false;
@@ -111,7 +111,7 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                playLayout.ptzControl(0, step);
+                playLayout.ptzControl(Pvms506PlayLayout.PTZ_STOP, step);
                 break;
         }
     }
