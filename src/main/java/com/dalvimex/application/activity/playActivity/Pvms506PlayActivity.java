@@ -40,6 +40,7 @@ import com.dalvimex.application.devJson.DevLightSettings;
 import com.dalvimex.application.listviewadapter.Pvms506MenuAdapter;
 import com.dalvimex.application.listviewadapter.PrePointAdapter;
 import com.pvmslib.pvmsplay.DevJsonBase;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506DevAbilityLevel;
 import com.pvmslib.pvmsplay.Pvms506MenuBean;
 import com.pvmslib.pvmsplay.Pvms506PlayLayout;
@@ -582,7 +583,7 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
             boolean hasLight = v != null && (v.getLamp_Light() == 1
                     || (conf != null && conf.size() > node.getDev_ch_no() && conf.get(node.getDev_ch_no()) == 1));
             DevLightSettings read = new DevLightSettings();
-            read.setRequest_Type(0);
+            read.setRequest_Type(DevJsonRequest.READ);
             read.setValue(new DevLightSettings.ValueBean());
             read.getValue().channel = node.getDev_ch_no();
             DevLightSettings got = hasLight ? reply(SdkFactory.getDeviceSdk().callCustomFunc(conn, SdkFactory.FUNC_CUSTOM, read.toBytes()),
@@ -622,7 +623,7 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
 
     private void writeLight() {
         DevLightSettings write = new DevLightSettings();
-        write.setRequest_Type(1);
+        write.setRequest_Type(DevJsonRequest.WRITE);
         write.setValue(light);
         Pvms506PlayNode node = playLayout.getCurrentNode();
         SdkFactory.callCustomFuncAsync(SdkFactory.getDeviceSdk(), node.getConnParams(), write.toBytes(), handler,
