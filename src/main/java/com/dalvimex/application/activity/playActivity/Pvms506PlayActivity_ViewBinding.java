@@ -236,10 +236,8 @@ public class Pvms506PlayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // Here the id is a literal int rather than an R.id constant. The lookup and the cast must use
-    // the same value, and it must match the id in the inflated layout.
-    view = Utils.findRequiredView(source, 2131296418, "field 'btnRecordLand' and method 'onLandViewClick'");
-    target.btnRecordLand = Utils.castView(view, 2131296418, "field 'btnRecordLand'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_record_land, "field 'btnRecordLand' and method 'onLandViewClick'");
+    target.btnRecordLand = Utils.castView(view, R.id.btn_record_land, "field 'btnRecordLand'", ImageButton.class);
     viewBtnRecordLand = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
