@@ -78,7 +78,7 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
     public ImageButton btnRecord;
     public ImageButton btnSnap;
     public ImageView btnSetting;
-    public RecyclerView layoutMenu2;
+    public RecyclerView recyclerMenu;
     public View layoutPtz;
     public View layout_light_lamp;
     public View layoutTalk;
@@ -146,8 +146,8 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
         EventBus.getDefault().register(this);
 
         menuAdapter = new Pvms506MenuAdapter(R.layout.row_play_menu);
-        layoutMenu2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        menuAdapter.bindToRecyclerView(layoutMenu2);
+        recyclerMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        menuAdapter.bindToRecyclerView(recyclerMenu);
         addMenu(android.R.drawable.ic_menu_directions, R.string.live_menu_ptz, layoutPtz);
         addMenu(android.R.drawable.ic_menu_view, R.string.s_, layoutStream);
         addMenu(android.R.drawable.ic_btn_speak_now, R.string.live_menu_talk, layoutTalk);

@@ -214,7 +214,7 @@ public class Pvms506PlayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.layoutMenu2 = Utils.findRequiredViewAsType(source, R.id.vl, "field 'layoutMenu2'", RecyclerView.class);
+    target.recyclerMenu = Utils.findRequiredViewAsType(source, R.id.vl, "field 'recyclerMenu'", RecyclerView.class);
     // These containers are bound as plain View, so the activity can only use View methods on them
     // without a cast.
     target.layoutPtz = Utils.findRequiredView(source, R.id.vm, "field 'layoutPtz'");
@@ -641,7 +641,7 @@ public class Pvms506PlayActivity_ViewBinding implements Unbinder {
     target.btnRecord = null;
     target.btnSnap = null;
     target.btnSetting = null;
-    target.layoutMenu2 = null;
+    target.recyclerMenu = null;
     target.layoutPtz = null;
     target.layout_light_lamp = null;
     target.layoutTalk = null;

@@ -125,7 +125,7 @@ public class LiveViewTest {
         touch(a.findViewById(R.id.yl), MotionEvent.ACTION_UP);
         awaitRequest("DVR04CH0001A ch0 ptz stop");
 
-        await("light offered", () -> a.layoutMenu2.getAdapter().getItemCount() == 4);
+        await("light offered", () -> a.recyclerMenu.getAdapter().getItemCount() == 4);
         click(a, R.id.a48);
         DevLightSettings read = new DevLightSettings();
         read.setValue(new DevLightSettings.ValueBean());
