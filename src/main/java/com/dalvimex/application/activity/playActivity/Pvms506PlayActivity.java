@@ -715,11 +715,10 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
                 }
             }
         }
-        final int preset = number;
-        playLayout.ptzControl(Pvms506PlayLayout.PTZ_SET_PRESET, preset);
-        prePointAdapter.getData().add(new PointItem(preset, ""));
+        playLayout.ptzControl(Pvms506PlayLayout.PTZ_SET_PRESET, number);
+        prePointAdapter.getData().add(new PointItem(number, ""));
         storePresets();
-        playLayout.snapshot(presetImage(node, preset).getPath(), new TaskCallback<String, Integer>() {
+        playLayout.snapshot(presetImage(node, number).getPath(), new TaskCallback<String, Integer>() {
             @Override
             public void onSuccess(String path) {
                 if (node == playLayout.getCurrentNode()) loadPresets();
