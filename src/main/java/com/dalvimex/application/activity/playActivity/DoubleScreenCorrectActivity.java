@@ -42,7 +42,7 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
         activity.hideLoading();
     }
 
-    public static void dismissProgressAndFinish(DoubleScreenCorrectActivity activity) {
+    public static void dismissProgressBeforeFinish(DoubleScreenCorrectActivity activity) {
         activity.hideLoading();
     }
 
@@ -154,7 +154,7 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
                             // Waits 2000 ms on the UI thread before setting RESULT_OK and closing;
                             // on failure the progress is hidden and the screen stays open.
                             btn_correct_cancel.postDelayed(() -> {
-                                dismissProgressAndFinish(DoubleScreenCorrectActivity.this);
+                                dismissProgressBeforeFinish(DoubleScreenCorrectActivity.this);
                                 setResult(RESULT_OK);
                                 finish();
                             }, 2000);
