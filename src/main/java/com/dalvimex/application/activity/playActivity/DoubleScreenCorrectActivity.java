@@ -42,7 +42,7 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
         activity.hideLoading();
     }
 
-    public static void dismissProgressAndFinish(DoubleScreenCorrectActivity activity) {
+    public static void dismissProgressBeforeFinish(DoubleScreenCorrectActivity activity) {
         activity.hideLoading();
     }
 
@@ -81,19 +81,19 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
     public boolean onPtzTouch(View view, MotionEvent event) {
         switch (view.getId()) {
             case R.id.yh:
-                handlePtzEvent(event, 102, 6);
+                handlePtzEvent(event, Pvms506PlayLayout.PTZ_AUTO, 6);
                 return true;
             case R.id.yi:
-                handlePtzEvent(event, 10, 6);
+                handlePtzEvent(event, Pvms506PlayLayout.PTZ_DOWN, 6);
                 break;
             case R.id.yj:
-                handlePtzEvent(event, 11, 6);
+                handlePtzEvent(event, Pvms506PlayLayout.PTZ_LEFT, 6);
                 break;
             case R.id.yk:
-                handlePtzEvent(event, 12, 6);
+                handlePtzEvent(event, Pvms506PlayLayout.PTZ_RIGHT, 6);
                 break;
             case R.id.yl:
-                handlePtzEvent(event, 9, 6);
+                handlePtzEvent(event, Pvms506PlayLayout.PTZ_UP, 6);
                 break;
         }
         return false;
@@ -101,17 +101,17 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
 
 
     /**
-     * A press sends the given code; release or cancel sends 0 with the same action, so movement
+     * A press sends the given code; release or cancel sends 0 with the same step, so movement
      * lasts only while the button is held.
      */
-    public void handlePtzEvent(MotionEvent event, int channel, int action) {
+    public void handlePtzEvent(MotionEvent event, int cmd, int step) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                playLayout.ptzControl(channel, action);
+                playLayout.ptzControl(cmd, step);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                playLayout.ptzControl(0, action);
+                playLayout.ptzControl(Pvms506PlayLayout.PTZ_STOP, step);
                 break;
         }
     }
@@ -154,7 +154,7 @@ public class DoubleScreenCorrectActivity extends Pvms506WithBackActivity {
                             // Waits 2000 ms on the UI thread before setting RESULT_OK and closing;
                             // on failure the progress is hidden and the screen stays open.
                             btn_correct_cancel.postDelayed(() -> {
-                                dismissProgressAndFinish(DoubleScreenCorrectActivity.this);
+                                dismissProgressBeforeFinish(DoubleScreenCorrectActivity.this);
                                 setResult(RESULT_OK);
                                 finish();
                             }, 2000);

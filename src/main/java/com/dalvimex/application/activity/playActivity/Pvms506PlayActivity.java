@@ -40,6 +40,7 @@ import com.dalvimex.application.devJson.DevLightSettings;
 import com.dalvimex.application.listviewadapter.Pvms506MenuAdapter;
 import com.dalvimex.application.listviewadapter.PrePointAdapter;
 import com.pvmslib.pvmsplay.DevJsonBase;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506DevAbilityLevel;
 import com.pvmslib.pvmsplay.Pvms506MenuBean;
 import com.pvmslib.pvmsplay.Pvms506PlayLayout;
@@ -77,7 +78,7 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
     public ImageButton btnRecord;
     public ImageButton btnSnap;
     public ImageView btnSetting;
-    public RecyclerView layoutMenu2;
+    public RecyclerView recyclerMenu;
     public View layoutPtz;
     public View layout_light_lamp;
     public View layoutTalk;
@@ -145,8 +146,8 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
         EventBus.getDefault().register(this);
 
         menuAdapter = new Pvms506MenuAdapter(R.layout.row_play_menu);
-        layoutMenu2.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        menuAdapter.bindToRecyclerView(layoutMenu2);
+        recyclerMenu.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        menuAdapter.bindToRecyclerView(recyclerMenu);
         addMenu(android.R.drawable.ic_menu_directions, R.string.live_menu_ptz, layoutPtz);
         addMenu(android.R.drawable.ic_menu_view, R.string.s_, layoutStream);
         addMenu(android.R.drawable.ic_btn_speak_now, R.string.live_menu_talk, layoutTalk);
@@ -582,7 +583,7 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
             boolean hasLight = v != null && (v.getLamp_Light() == 1
                     || (conf != null && conf.size() > node.getDev_ch_no() && conf.get(node.getDev_ch_no()) == 1));
             DevLightSettings read = new DevLightSettings();
-            read.setRequest_Type(0);
+            read.setRequest_Type(DevJsonRequest.READ);
             read.setValue(new DevLightSettings.ValueBean());
             read.getValue().channel = node.getDev_ch_no();
             DevLightSettings got = hasLight ? reply(SdkFactory.getDeviceSdk().callCustomFunc(conn, SdkFactory.FUNC_CUSTOM, read.toBytes()),
@@ -622,7 +623,7 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
 
     private void writeLight() {
         DevLightSettings write = new DevLightSettings();
-        write.setRequest_Type(1);
+        write.setRequest_Type(DevJsonRequest.WRITE);
         write.setValue(light);
         Pvms506PlayNode node = playLayout.getCurrentNode();
         SdkFactory.callCustomFuncAsync(SdkFactory.getDeviceSdk(), node.getConnParams(), write.toBytes(), handler,
@@ -714,11 +715,10 @@ public class Pvms506PlayActivity extends Pvms506WithBackActivity implements Pvms
                 }
             }
         }
-        final int preset = number;
-        playLayout.ptzControl(Pvms506PlayLayout.PTZ_SET_PRESET, preset);
-        prePointAdapter.getData().add(new PointItem(preset, ""));
+        playLayout.ptzControl(Pvms506PlayLayout.PTZ_SET_PRESET, number);
+        prePointAdapter.getData().add(new PointItem(number, ""));
         storePresets();
-        playLayout.snapshot(presetImage(node, preset).getPath(), new TaskCallback<String, Integer>() {
+        playLayout.snapshot(presetImage(node, number).getPath(), new TaskCallback<String, Integer>() {
             @Override
             public void onSuccess(String path) {
                 if (node == playLayout.getCurrentNode()) loadPresets();

@@ -214,7 +214,7 @@ public class Pvms506PlayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.layoutMenu2 = Utils.findRequiredViewAsType(source, R.id.vl, "field 'layoutMenu2'", RecyclerView.class);
+    target.recyclerMenu = Utils.findRequiredViewAsType(source, R.id.vl, "field 'recyclerMenu'", RecyclerView.class);
     // These containers are bound as plain View, so the activity can only use View methods on them
     // without a cast.
     target.layoutPtz = Utils.findRequiredView(source, R.id.vm, "field 'layoutPtz'");
@@ -236,10 +236,8 @@ public class Pvms506PlayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    // Here the id is a literal int rather than an R.id constant. The lookup and the cast must use
-    // the same value, and it must match the id in the inflated layout.
-    view = Utils.findRequiredView(source, 2131296418, "field 'btnRecordLand' and method 'onLandViewClick'");
-    target.btnRecordLand = Utils.castView(view, 2131296418, "field 'btnRecordLand'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_record_land, "field 'btnRecordLand' and method 'onLandViewClick'");
+    target.btnRecordLand = Utils.castView(view, R.id.btn_record_land, "field 'btnRecordLand'", ImageButton.class);
     viewBtnRecordLand = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -643,7 +641,7 @@ public class Pvms506PlayActivity_ViewBinding implements Unbinder {
     target.btnRecord = null;
     target.btnSnap = null;
     target.btnSetting = null;
-    target.layoutMenu2 = null;
+    target.recyclerMenu = null;
     target.layoutPtz = null;
     target.layout_light_lamp = null;
     target.layoutTalk = null;
