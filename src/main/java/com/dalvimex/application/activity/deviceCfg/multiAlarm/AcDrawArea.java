@@ -55,7 +55,7 @@ public class AcDrawArea extends Pvms506WithBackActivity {
      * @param context
      * @param playNode
      */
-    public static void start3(Context context, Pvms506PlayNode playNode) {
+    public static void start(Context context, Pvms506PlayNode playNode) {
         Intent intent = new Intent(context, AcDrawArea.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("node", playNode);

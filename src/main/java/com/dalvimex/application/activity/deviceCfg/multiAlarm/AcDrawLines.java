@@ -60,7 +60,7 @@ public class AcDrawLines extends Pvms506WithBackActivity {
      * @param context
      * @param playNode
      */
-    public static void start4(Context context, Pvms506PlayNode playNode) {
+    public static void start(Context context, Pvms506PlayNode playNode) {
         Intent intent = new Intent(context, AcDrawLines.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("node", playNode);

@@ -127,9 +127,9 @@ public class AcMultiAlarmSettings extends Pvms506WithBackActivity {
             if (tripWire == null || tripWire.getPicFrame() == null) {
                 showToast(R.string.r9);
             } else if (tripWire.getPicFrame().Type == 2) {
-                AcDrawLines.start4(this, node);
+                AcDrawLines.start(this, node);
             } else {
-                AcDrawArea.start3(this, node);
+                AcDrawArea.start(this, node);
             }
         } else if (view.getId() == R.id.m2) {
             AcAlarmRepeater.launch(this, node);
