@@ -122,13 +122,13 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
      * while the connection comes from the node argument.
      */
     private void requestShrinkFrame(Pvms506PlayNode node) {
-        DeviceSdkClient pvms506iot = app.getSdkClient();
-        Pvms506ShrinkFrame shrinkFrameAbsctract = new Pvms506ShrinkFrame();
-        shrinkFrameAbsctract.setRequest_Type(0);
-        Pvms506ShrinkFrame.ValueBean ff = new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0);
-        shrinkFrameAbsctract.setValue(ff);
+        DeviceSdkClient sdkClient = app.getSdkClient();
+        Pvms506ShrinkFrame request = new Pvms506ShrinkFrame();
+        request.setRequest_Type(0);
+        Pvms506ShrinkFrame.ValueBean value = new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0);
+        request.setValue(value);
         // command id 0x10203
-        DevResponse reback = pvms506iot.callCustomFunc(node.getConnParams(), 66051, shrinkFrameAbsctract.toBytes());
+        DevResponse reback = sdkClient.callCustomFunc(node.getConnParams(), 66051, request.toBytes());
         // hideLoading and the fields are touched on the UI thread, so the reply is handed back
         // there.
         runOnUiThread(() -> onShrinkFrameResponse(reback));
@@ -166,14 +166,14 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
     }
 
     /**
-     * nSlimMode is 1 for on and 2 for off, as computed in onViewClicked.
+     * silentMode is 1 for on and 2 for off, as computed in onViewClicked.
      */
-    private void setSilentMode(Pvms506PlayNode node, final int nSlimMode) {
+    private void setSilentMode(Pvms506PlayNode node, final int silentMode) {
         showLoading();
         SdkFactory.execute(new Runnable() {
             @Override
             public void run() {
-                sendSilentMode(node, nSlimMode);
+                sendSilentMode(node, silentMode);
             }
         });
     }
@@ -293,10 +293,10 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
                     RepDevAttribute repDevAttribute = JSON.parseObject(devResponse.responseJson, RepDevAttribute.class);
                     int result = repDevAttribute == null ? 0 : repDevAttribute.getResult();
                     if (result == 1) {
-                        RepDevAttribute.ValueBean ValueBeanvalue = repDevAttribute.getValue();
-                        if (ValueBeanvalue != null) {
+                        RepDevAttribute.ValueBean replyValue = repDevAttribute.getValue();
+                        if (replyValue != null) {
                             // the device asks for a reboot to apply the new standard
-                            if (ValueBeanvalue.reboot == 1) {
+                            if (replyValue.reboot == 1) {
 
                                 runOnUiThread(() -> showRebootDialog());
                             }
