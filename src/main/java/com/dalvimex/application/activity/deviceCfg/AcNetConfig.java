@@ -165,7 +165,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
             return;
         }
 
-        String ig = tv_ip.getText().toString().trim();
+        String ip = tv_ip.getText().toString().trim();
         String mask = tv_mask.getText().toString().trim();
         String dns = tv_dns.getText().toString().trim();
         String dns1 = tv_dns1.getText().toString().trim();
@@ -173,7 +173,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
 
         // Checked in field order; the first invalid field gets the error and nothing is sent.
         // Fields disabled by DHCP are still checked with the values they hold.
-        if (!CheckUtil.isIpAddress(ig)) {
+        if (!CheckUtil.isIpAddress(ip)) {
             tv_ip.setError(getString(R.string.ew));
             return;
         }
@@ -193,7 +193,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
             tv_gate_way.setError(getString(R.string.ew));
             return;
         }
-        netValue.setNet_IPAddr(ig);
+        netValue.setNet_IPAddr(ip);
         // Written as 1/0, the same mapping onConfigLoaded reads.
         netValue.setNet_DHCP(sw_dhcp.isChecked() ? 1 : 0);
         netValue.setNet_Gateway(gw);
