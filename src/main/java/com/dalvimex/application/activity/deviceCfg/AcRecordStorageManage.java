@@ -314,7 +314,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
     }
 
     // child 1 saves the settings, child 2 formats the storage
-    private void saveRecordSettings(int isms) {
+    private void saveRecordSettings(int child) {
         // Nothing is sent until the query has filled storageManage with a value.
         if (storageManage == null || storageManage.getValue() == null) {
             return;
@@ -325,7 +325,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
         // copied in on every save, so each write carries the full current state.
         storageManage.setRequest_Type(1);
         storageManage.setResult(0);
-        storageManage.getValue().setChild(isms);
+        storageManage.getValue().setChild(child);
         if (ck_record_all_day.isChecked()) {
             storageManage.getValue().setStorage_Type(0);
         } else {
@@ -351,10 +351,10 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
                 }
                 // Only a successful format (ret 1 and Result 1 with child 2) shows a message and
                 // closes the screen; a refused format shows r9, and ordinary saves give no feedback.
-                if (devResponse.ret == 1 && isms == 2 && reply != null && reply.getResult() == 1) {
+                if (devResponse.ret == 1 && child == 2 && reply != null && reply.getResult() == 1) {
                     showTextMessage(AcRecordStorageManage.this, getString(R.string.ta));
                     finish();
-                } else if (isms == 2) {
+                } else if (child == 2) {
                     showSetResMessage(AcRecordStorageManage.this, R.string.r9);
                 }
             }
