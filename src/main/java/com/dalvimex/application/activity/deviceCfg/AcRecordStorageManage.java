@@ -216,8 +216,8 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
         // new Handler() is tied to the looper of the calling thread, here the main thread.
         SdkFactory.callCustomFuncAsync(sdk, deviceId, devRecordStorageManage.toBytes(), new Handler(), new TaskCallback<DevResponse, Integer>() {
             @Override
-            public void onFailure(Integer devResponse) {
-                showResMessage(AcRecordStorageManage.this, devResponse);
+            public void onFailure(Integer error) {
+                showResMessage(AcRecordStorageManage.this, error);
             }
 
             @Override
@@ -336,8 +336,8 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
         Logger.log("setRecordStorage: " + storageManage.toString());
         SdkFactory.callCustomFuncAsync(sdk, deviceId, storageManage.toBytes(), new Handler(), new TaskCallback<DevResponse, Integer>() {
             @Override
-            public void onFailure(Integer devResponse) {
-                showSetResMessage(AcRecordStorageManage.this, devResponse);
+            public void onFailure(Integer error) {
+                showSetResMessage(AcRecordStorageManage.this, error);
             }
 
             @Override
