@@ -131,8 +131,8 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
         if (devResponse != null && devResponse.ret != -1) {
             Logger.log("CallCustomFunc", "CallCustomFunc response:" + devResponse.responseJson);
             try {
-                DevChAudio audio2 = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
-                if (audio2 != null && audio2.getResult() == 1) {
+                DevChAudio reply = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
+                if (reply != null && reply.getResult() == 1) {
                     showToast(R.string.lq);
                     return;
                 }

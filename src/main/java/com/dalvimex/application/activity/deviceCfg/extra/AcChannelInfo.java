@@ -61,9 +61,9 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
                 return;
             }
             String info = "CallCustomFunc:" + devResponse.responseJson;
-            DevChInfo alarmOut = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
+            DevChInfo channelInfo = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
             // Only a missing value closes the screen; the result code is not checked here.
-            DevChInfo.ValueBean value = alarmOut == null ? null : alarmOut.getValue();
+            DevChInfo.ValueBean value = channelInfo == null ? null : channelInfo.getValue();
 
             if (value == null) {
                 showToast(R.string.r9);

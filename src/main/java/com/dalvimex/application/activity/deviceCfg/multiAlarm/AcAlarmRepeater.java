@@ -95,11 +95,11 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                     return;
                 }
                 info = "CallCustomFunc:" + devResponse.responseJson;
-                Pvms506ChannelInfoRep ipcMultiAlartRep = JSON.parseObject(devResponse.responseJson, Pvms506ChannelInfoRep.class);
+                Pvms506ChannelInfoRep reply = JSON.parseObject(devResponse.responseJson, Pvms506ChannelInfoRep.class);
                 // Only result 1 closes the screen. Any other result leaves it open with no
                 // message.
-                if (ipcMultiAlartRep != null && ipcMultiAlartRep.getResult() == 1) {
-                    info += ipcMultiAlartRep.toString();
+                if (reply != null && reply.getResult() == 1) {
+                    info += reply.toString();
                     runOnUiThread(() -> finishActivity());
                 } else {
                     System.arraycopy(before, 0, repeater, 0, repeater.length);
