@@ -153,17 +153,17 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                     CallUserSettings userSettings = new CallUserSettings();
                     // Request type 1 writes the settings to the device
                     userSettings.setRequest_Type(1);
-                    ArrayList<String> userList1 = new ArrayList<>();
+                    ArrayList<String> selectedUsers = new ArrayList<>();
                     List<UserItem> userItem = userAdapter.getData();
                     // The saved order follows the displayed order, with the current account first.
                     for (int i = 0; i < userItem.size(); i++) {
                         if (userItem.get(i).checked) {
-                            userList1.add(userItem.get(i).userId);
+                            selectedUsers.add(userItem.get(i).userId);
                         }
                     }
                     // Only the edited group's list is replaced. index must be below
                     // push_rela_group.length.
-                    valueBean.push_rela_group[index].user_list = userList1;
+                    valueBean.push_rela_group[index].user_list = selectedUsers;
                     userSettings.setValue(valueBean);
                     String jsonOut = userSettings.toString();
                     String inputJson = "inputJson:" + jsonOut;
@@ -183,7 +183,7 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                                 Bundle bundle = new Bundle();
                                 // On success, the selection goes back under "userList" with
                                 // RESULT_OK. On failure, the screen stays open for another try.
-                                bundle.putStringArrayList("userList", userList1);
+                                bundle.putStringArrayList("userList", selectedUsers);
                                 intent.putExtras(bundle);
                                 setResult(Activity.RESULT_OK, intent);
                                 finish();
