@@ -94,7 +94,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
             @Override
             public void run() {
                 if (playNode != null && !TextUtils.isEmpty(playNode.getConnParams())) {
-                    DeviceSdkClient proJavaClient = app.getSdkClient();
+                    DeviceSdkClient sdkClient = app.getSdkClient();
                     CallUserSettings requestSettings = new CallUserSettings();
                     // Request type 0 reads the current settings from the device
                     requestSettings.setRequest_Type(0);
@@ -102,7 +102,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                     String inputJson = "inputJson:" + jsonOut;
                     // Function code 66051 is used for both reads and writes in this screen and in
                     // AcCallUserSettings. Request_Type decides which one happens.
-                    DevResponse devResponse = proJavaClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
+                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         // A null response and ret == -1 are both treated as failure and show the
                         // same message.
@@ -176,11 +176,11 @@ public class AcCallSettings extends Pvms506WithBackActivity {
             @Override
             public void run() {
                 if (playNode != null && !TextUtils.isEmpty(playNode.getConnParams())) {
-                    DeviceSdkClient proJavaClient = app.getSdkClient();
+                    DeviceSdkClient sdkClient = app.getSdkClient();
                     callSettings.setRequest_Type(1);
                     String jsonOut = callSettings.toString();
                     String inputJson = "inputJson:" + jsonOut;
-                    DevResponse devResponse = proJavaClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
+                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtil.show(AcCallSettings.this, R.string.r9);

@@ -147,7 +147,7 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
             new Thread() {
                 @Override
                 public void run() {
-                    DeviceSdkClient proJavaClient = app.getSdkClient();
+                    DeviceSdkClient sdkClient = app.getSdkClient();
                     // The whole valueBean is sent, so the groups not being edited go back exactly
                     // as they arrived in the extras.
                     CallUserSettings userSettings = new CallUserSettings();
@@ -167,7 +167,7 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                     userSettings.setValue(valueBean);
                     String jsonOut = userSettings.toString();
                     String inputJson = "inputJson:" + jsonOut;
-                    DevResponse devResponse = proJavaClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
+                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         // The dialog is dismissed before the result is checked, so it closes on
                         // every outcome.

@@ -52,7 +52,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(Pvms506AcDevImageControl.this.currentId)){
-                    final DeviceSdkClient dpsdk = application.getSdkClient();
+                    final DeviceSdkClient sdkClient = application.getSdkClient();
                     Pvms506VideoImageInfo requestInfo = new Pvms506VideoImageInfo();
                     // Operation 13 with command 66051 is used for both reading and saving image
                     // settings.
@@ -62,7 +62,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
                     requestInfo.setValue(new Pvms506VideoImageInfo.ValueBean().setChannel(channelNo));
                     final String inputJson = requestInfo.toString();
                     // 66051 is the custom function command for image settings
-                    final DevResponse devResponse = dpsdk.callCustomFunc(currentId, 66051, inputJson.getBytes());
+                    final DevResponse devResponse = sdkClient.callCustomFunc(currentId, 66051, inputJson.getBytes());
                     runOnUiThread(() -> {
                         // A null response or ret -1 counts as failure. A reply that does not
                         // parse, or has a result other than 1, shows the same r9 toast.
@@ -118,7 +118,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(Pvms506AcDevImageControl.this.currentId)){
-                    final DeviceSdkClient dpsdk = application.getSdkClient();
+                    final DeviceSdkClient sdkClient = application.getSdkClient();
                     // This local shadows the field. The loaded data is always reached through the
                     // Pvms506AcDevImageControl.this qualifier.
                     Pvms506VideoImageInfo videoImageInfo = new Pvms506VideoImageInfo();
@@ -135,7 +135,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
                     // and unchecked sends 2, never 0.
                     if (Pvms506AcDevImageControl.this.videoImageInfo.getValue().getAntiFlicker()!=0)videoImageInfo.getValue().setAntiFlicker(pvms506_switch_anti_flicker.isChecked()?1:2);
                     final String inputJson = videoImageInfo.toString();
-                    final DevResponse devResponse = dpsdk.callCustomFunc(currentId, 66051, inputJson.getBytes());
+                    final DevResponse devResponse = sdkClient.callCustomFunc(currentId, 66051, inputJson.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse!=null&&devResponse.ret!=-1){
                             Pvms506VideoImageInfo responseInfo = JSON.parseObject(devResponse.responseJson,Pvms506VideoImageInfo.class);
