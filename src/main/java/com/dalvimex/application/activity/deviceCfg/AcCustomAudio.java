@@ -381,7 +381,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
   public void sendCustomAudio(File file, String ossPath) {
     showLoading();
     SdkFactory.execute(() -> {
-      DevSetAlarmAudio defaultAudio = new DevSetAlarmAudio();
+      DevSetAlarmAudio customAudio = new DevSetAlarmAudio();
       DevSetAlarmAudio.ValueBean valueBean = new DevSetAlarmAudio.ValueBean();
       // Type 2 carries the uploaded URL and the file length. Type 1 in selectDefaultAudio sends
       // neither.
@@ -394,15 +394,15 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       valueBean.setChannel(playNode.getDev_ch_no());
       valueBean.file_url = ossPath;
       valueBean.setFile_len(file.length());
-      defaultAudio.setValue(valueBean);
+      customAudio.setValue(valueBean);
       DeviceSdkClient sdkClient = app.getSdkClient();
-      String jsonStr = defaultAudio.toString();
+      String jsonStr = customAudio.toString();
       Logger.log("CallCustomFunc", "CallCustomFunc:" + jsonStr);
-      DevResponse json = sdkClient.callCustomFunc(
+      DevResponse response = sdkClient.callCustomFunc(
           playNode.getConnParams(),
           66051,
           jsonStr.getBytes());
-      runOnUiThread(() -> onAlarmAudioResponse(json));
+      runOnUiThread(() -> onAlarmAudioResponse(response));
     });
   }
 
@@ -414,9 +414,9 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       return;
     }
     Logger.log("CallCustomFunc", "CallCustomFunc response:" + p2pResponse.responseJson);
-    DevSetAlarmAudio jsonObject = JSON.parseObject(p2pResponse.responseJson,
+    DevSetAlarmAudio reply = JSON.parseObject(p2pResponse.responseJson,
         DevSetAlarmAudio.class);
-    if (jsonObject != null && jsonObject.getResult() == 1) {
+    if (reply != null && reply.getResult() == 1) {
       showToast(R.string.jh);
     }
   }
