@@ -151,7 +151,7 @@ public class AcAlarmTimer extends Pvms506WithBackActivity {
             }
             request.setValue(value);
             String json = gson.toJson(request);
-            DevResponse response = app.getSdkClient().callCustomFunc(node.getConnParams(), 66051, json.getBytes());
+            DevResponse response = app.getSdkClient().callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, json.getBytes());
             boolean ok = AcMultiAlarmSettings.parseResult(response) == 1;
             runOnUiThread(() -> {
                 hideLoading();

@@ -25,6 +25,7 @@ import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
 import sdk.player.core.DeviceSdkClient;
+import base.task.sdk.SdkFactory;
 import sdk.common.web.TaskRunner;
 import sdk.common.web.callback.TaskCallback;
 import lib.base.ui.ToastUtil;
@@ -102,7 +103,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                     String inputJson = "inputJson:" + jsonOut;
                     // Function code 66051 is used for both reads and writes in this screen and in
                     // AcCallUserSettings. Request_Type decides which one happens.
-                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
+                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         // A null response and ret == -1 are both treated as failure and show the
                         // same message.
@@ -180,7 +181,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                     callSettings.setRequest_Type(1);
                     String jsonOut = callSettings.toString();
                     String inputJson = "inputJson:" + jsonOut;
-                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
+                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtil.show(AcCallSettings.this, R.string.r9);

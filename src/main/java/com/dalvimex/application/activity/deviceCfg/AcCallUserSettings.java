@@ -28,6 +28,7 @@ import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.activity.deviceCfg.list.ShareDevActivity;
 
 import sdk.player.core.DeviceSdkClient;
+import base.task.sdk.SdkFactory;
 import sdk.common.web.TaskRunner;
 import sdk.common.web.callback.TaskCallback;
 import lib.base.ui.ToastUtil;
@@ -167,7 +168,7 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                     userSettings.setValue(valueBean);
                     String jsonOut = userSettings.toString();
                     String inputJson = "inputJson:" + jsonOut;
-                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
+                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         // The dialog is dismissed before the result is checked, so it closes on
                         // every outcome.

@@ -284,7 +284,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       valueBean.setChannel(playNode.getDev_ch_no());
       defaultAudio.setValue(valueBean);
       DevResponse p2pResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(),
-          66051,
+          SdkFactory.FUNC_CUSTOM,
           defaultAudio.toBytes());
       runOnUiThread(() -> onDefaultAudioResponse(p2pResponse));
     });
@@ -400,7 +400,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       Logger.log("CallCustomFunc", "CallCustomFunc:" + jsonStr);
       DevResponse response = sdkClient.callCustomFunc(
           playNode.getConnParams(),
-          66051,
+          SdkFactory.FUNC_CUSTOM,
           jsonStr.getBytes());
       runOnUiThread(() -> onAlarmAudioResponse(response));
     });

@@ -86,7 +86,7 @@ public class AcDevLightSettings extends Pvms506WithBackActivity {
         showLoading();
         SdkFactory.execute(() -> {
             DevResponse response = ((Pvms506MyApplication) getApplicationContext()).getSdkClient()
-                    .callCustomFunc(deviceId, 66051, request.toBytes());
+                    .callCustomFunc(deviceId, SdkFactory.FUNC_CUSTOM, request.toBytes());
             runOnUiThread(() -> {
                 hideLoading();
                 DevLightSettings reply = null;

@@ -103,7 +103,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
         // Request type 0 reads the config; saveNetConfig sends type 1 through the same function
         // code.
         request.setRequest_Type(0);
-        DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, 0x00010203, request.toBytes());
+        DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, SdkFactory.FUNC_CUSTOM, request.toBytes());
         runOnUiThread(() -> onConfigLoaded(devResponse));
     }
 
@@ -141,7 +141,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
         request.setValue(netValue);
         String message = "CallCustomFunc:" + request.toString();
         Logger.log("CallCustomFunc", message);
-        DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, 0x00010203, request.toBytes());
+        DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, SdkFactory.FUNC_CUSTOM, request.toBytes());
         runOnUiThread(() -> onConfigSaved(devResponse));
     }
 

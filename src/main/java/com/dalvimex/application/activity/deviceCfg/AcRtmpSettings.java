@@ -91,7 +91,7 @@ public class AcRtmpSettings extends Pvms506WithBackActivity {
         showLoading();
         SdkFactory.execute(() -> {
             DevResponse response = ((Pvms506MyApplication) getApplicationContext()).getSdkClient()
-                    .callCustomFunc(node.getConnParams(), 66051, request.toBytes());
+                    .callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, request.toBytes());
             runOnUiThread(() -> {
                 hideLoading();
                 DevRtmpSettings reply = null;

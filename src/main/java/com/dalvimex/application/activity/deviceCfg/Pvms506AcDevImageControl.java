@@ -18,6 +18,7 @@ import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
 import sdk.player.core.DeviceSdkClient;
+import base.task.sdk.SdkFactory;
 import lib.base.ui.ToastUtil;
 
 public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
@@ -62,7 +63,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
                     requestInfo.setValue(new Pvms506VideoImageInfo.ValueBean().setChannel(channelNo));
                     final String inputJson = requestInfo.toString();
                     // 66051 is the custom function command for image settings
-                    final DevResponse devResponse = sdkClient.callCustomFunc(currentId, 66051, inputJson.getBytes());
+                    final DevResponse devResponse = sdkClient.callCustomFunc(currentId, SdkFactory.FUNC_CUSTOM, inputJson.getBytes());
                     runOnUiThread(() -> {
                         // A null response or ret -1 counts as failure. A reply that does not
                         // parse, or has a result other than 1, shows the same r9 toast.
@@ -135,7 +136,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
                     // and unchecked sends 2, never 0.
                     if (Pvms506AcDevImageControl.this.videoImageInfo.getValue().getAntiFlicker()!=0)videoImageInfo.getValue().setAntiFlicker(pvms506_switch_anti_flicker.isChecked()?1:2);
                     final String inputJson = videoImageInfo.toString();
-                    final DevResponse devResponse = sdkClient.callCustomFunc(currentId, 66051, inputJson.getBytes());
+                    final DevResponse devResponse = sdkClient.callCustomFunc(currentId, SdkFactory.FUNC_CUSTOM, inputJson.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse!=null&&devResponse.ret!=-1){
                             Pvms506VideoImageInfo responseInfo = JSON.parseObject(devResponse.responseJson,Pvms506VideoImageInfo.class);

@@ -196,7 +196,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
         // The channel comes from this.node while the connection comes from the parameter. Both
         // refer to the same node in every caller shown.
         shrinkFrame.setValue(new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0));
-        DevResponse devResponse = sdkClient.callCustomFunc(node.getConnParams(), 66051, shrinkFrame.toBytes());
+        DevResponse devResponse = sdkClient.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, shrinkFrame.toBytes());
         runOnUiThread(() -> {
             showShrinkFrameState(devResponse);
         });
@@ -242,7 +242,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
         // The device value is 1 for on and 2 for off. By the time the click handler runs, the
         // switch already shows the new state.
         shrinkFrame.getValue().enable = scShrinkFrame.isChecked() ? 1 : 2;
-        DevResponse devResponse = sdkClient.callCustomFunc(node.getConnParams(), 66051, shrinkFrame.toBytes());
+        DevResponse devResponse = sdkClient.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, shrinkFrame.toBytes());
         runOnUiThread(() -> {
             onShrinkFrameSaved(devResponse);
         });
@@ -277,7 +277,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
         valueBean.channel = node.dev_ch_no;
         valueBean.stream.standard_ch = videoStream.standard_ch;
         devAttribute.setValue(valueBean);
-        DevResponse devResponse = sdkClient.callCustomFunc(node.getConnParams(), 66051, devAttribute.toBytes());
+        DevResponse devResponse = sdkClient.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, devAttribute.toBytes());
 
         if (devResponse != null && devResponse.ret != -1) {
             Logger.log("setDeviceAttribute", "RepDevAttribute:" + devResponse.responseJson);

@@ -128,7 +128,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         Pvms506ShrinkFrame.ValueBean value = new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0);
         request.setValue(value);
         // command id 0x10203
-        DevResponse reback = sdkClient.callCustomFunc(node.getConnParams(), 66051, request.toBytes());
+        DevResponse reback = sdkClient.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, request.toBytes());
         // hideLoading and the fields are touched on the UI thread, so the reply is handed back
         // there.
         runOnUiThread(() -> onShrinkFrameResponse(reback));
@@ -191,7 +191,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         valueBean.channel = node.dev_ch_no;
         valueBean.silent_mode = silentMode;
         repDevAttribute.setValue(valueBean);
-        DevResponse devResponse = client.callCustomFunc(node.getConnParams(), 66051, repDevAttribute.toBytes());
+        DevResponse devResponse = client.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, repDevAttribute.toBytes());
         runOnUiThread(() -> onSilentModeResponse(devResponse, silentMode));
     }
 
@@ -240,7 +240,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         // Writes back the same object that was read, with request type switched to 1, so every
         // field the device returned goes along unchanged.
         shrinkFrame.setRequest_Type(1);
-        DevResponse devResponse = client.callCustomFunc(node.getConnParams(), 66051, shrinkFrame.toBytes());
+        DevResponse devResponse = client.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, shrinkFrame.toBytes());
         runOnUiThread(() -> onShrinkFrameReply(devResponse));
     }
 
@@ -285,7 +285,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         value.stream.standard_base = videoStream.standard_base;
         reqDevAttr.setValue(value);
         byte[] reqBytes = reqDevAttr.toBytes();
-        DevResponse devResponse = deviceClient.callCustomFunc(node.getConnParams(), 66051, reqBytes);
+        DevResponse devResponse = deviceClient.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, reqBytes);
         if (devResponse != null) {
             if (devResponse.ret != -1) {
                 try {

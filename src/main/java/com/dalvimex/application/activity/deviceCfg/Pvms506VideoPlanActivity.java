@@ -99,7 +99,7 @@ public class Pvms506VideoPlanActivity extends Pvms506WithBackActivity {
         value.setChannel(channel);
         request.setValue(value);
         SdkFactory.execute(() -> {
-            Pvms506VideoPlanInfo reply = parse(app.getSdkClient().callCustomFunc(currentId, 66051, request.toBytes()));
+            Pvms506VideoPlanInfo reply = parse(app.getSdkClient().callCustomFunc(currentId, SdkFactory.FUNC_CUSTOM, request.toBytes()));
             runOnUiThread(() -> {
                 hideLoading();
                 if (reply == null || reply.getResult() != 1 || reply.getValue() == null || reply.getValue().getPlan() == null) {
@@ -201,7 +201,7 @@ public class Pvms506VideoPlanActivity extends Pvms506WithBackActivity {
         request.setValue(plan);
         showLoading();
         SdkFactory.execute(() -> {
-            Pvms506VideoPlanInfo reply = parse(app.getSdkClient().callCustomFunc(currentId, 66051, request.toBytes()));
+            Pvms506VideoPlanInfo reply = parse(app.getSdkClient().callCustomFunc(currentId, SdkFactory.FUNC_CUSTOM, request.toBytes()));
             runOnUiThread(() -> {
                 hideLoading();
                 showToast(reply != null && reply.getResult() == 1 ? R.string.lq : R.string.lm);

@@ -111,7 +111,7 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
         valueBean.setChannel(playNode.getDev_ch_no());
         req.setValue(valueBean);
 
-        DevResponse devResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(), 0x0001_0203, req.toBytes());
+        DevResponse devResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, req.toBytes());
         runOnUiThread(() -> parseAudioInfo(devResponse));
     }
 
@@ -156,7 +156,7 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
         DeviceSdkClient deviceSdkClient = app.getSdkClient();
         String audio_str = audio.toString();
         Logger.log("CallCustomFunc", "CallCustomFunc:" + audio_str);
-        DevResponse devResponse = deviceSdkClient.callCustomFunc(playNode.getConnParams(), 66051, audio_str.getBytes());
+        DevResponse devResponse = deviceSdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, audio_str.getBytes());
         runOnUiThread(() -> onAudioSetResult(devResponse));
     }
 

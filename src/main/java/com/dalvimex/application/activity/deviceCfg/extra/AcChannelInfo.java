@@ -94,7 +94,7 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
         valueBean.setChannel(playNode.getDev_ch_no());
         req.setValue(valueBean);
 
-        DevResponse devResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(), 0x0001_0203, req.toBytes());
+        DevResponse devResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, req.toBytes());
         runOnUiThread(() -> parseChannelInfo(devResponse));
     }
 

@@ -21,6 +21,7 @@ import com.dalvimex.application.devJson.MultiChannelAlarm;
 import com.dalvimex.application.devJson.Pvms506ChannelInfoRep;
 
 import sdk.player.core.DeviceSdkClient;
+import base.task.sdk.SdkFactory;
 
 /**
  * Edits the three repeater flags of the "human" alarm settings held in
@@ -84,7 +85,7 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                 multiChannelAlarm.setValue(value);
                 String inputJson = new Gson().toJson(multiChannelAlarm);
                 String info = "inputJson:" + inputJson;
-                DevResponse devResponse = deviceSdk.callCustomFunc(connParams, 66051, inputJson.getBytes());
+                DevResponse devResponse = deviceSdk.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, inputJson.getBytes());
                 // Hidden before any result check, so the loading indicator goes away on every
                 // outcome.
                 runOnUiThread(() -> hideLoading());

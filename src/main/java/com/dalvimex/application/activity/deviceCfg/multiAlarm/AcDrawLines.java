@@ -28,6 +28,7 @@ import com.dalvimex.application.devJson.Pvms506ChannelInfoRep;
 import com.dalvimex.application.widget.DrawLinesView;
 
 import sdk.player.core.DeviceSdkClient;
+import base.task.sdk.SdkFactory;
 import base.util.file.ImageUtil;
 import base.util.file.StorageConfig;
 import base.widget.draw.model.LineItem;
@@ -318,7 +319,7 @@ public class AcDrawLines extends Pvms506WithBackActivity {
                     AcMultiAlarmSettings.multiChannelAlarm.setRequest_Type(1);
                     String inputJson = new Gson().toJson(AcMultiAlarmSettings.multiChannelAlarm);
                     // getBytes() with no argument encodes with the platform default charset.
-                    DevResponse devResponse = deviceSdkClient.callCustomFunc(connParams, 66051, inputJson.getBytes());
+                    DevResponse devResponse = deviceSdkClient.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, inputJson.getBytes());
 
                     // Loading is dismissed on every path, before the result is checked.
                     runOnUiThread(() -> {

@@ -79,7 +79,7 @@ public class AcMultiAlarmSettings extends Pvms506WithBackActivity {
             MultiChannelAlarm.ValueBean value = new MultiChannelAlarm.ValueBean();
             value.setChannel(channel);
             request.setValue(value);
-            DevResponse response = app.getSdkClient().callCustomFunc(currentId, 66051, new Gson().toJson(request).getBytes());
+            DevResponse response = app.getSdkClient().callCustomFunc(currentId, SdkFactory.FUNC_CUSTOM, new Gson().toJson(request).getBytes());
             MultiChannelAlarm loaded = parseReply(response);
             runOnUiThread(() -> onLoaded(loaded));
         });

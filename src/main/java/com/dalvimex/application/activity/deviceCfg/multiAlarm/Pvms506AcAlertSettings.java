@@ -79,7 +79,7 @@ public class Pvms506AcAlertSettings extends Pvms506WithBackActivity {
         value.channel = node != null ? node.getDev_ch_no() : 0;
         request.setValue(value);
         SdkFactory.execute(() -> {
-            DevAlarmConfig reply = parse(app.getSdkClient().callCustomFunc(currentId, 66051, request.toBytes()));
+            DevAlarmConfig reply = parse(app.getSdkClient().callCustomFunc(currentId, SdkFactory.FUNC_CUSTOM, request.toBytes()));
             runOnUiThread(() -> {
                 hideLoading();
                 if (reply == null || reply.getResult() != 1 || reply.getValue() == null) {
@@ -128,7 +128,7 @@ public class Pvms506AcAlertSettings extends Pvms506WithBackActivity {
         request.setValue(config);
         showLoading();
         SdkFactory.execute(() -> {
-            DevAlarmConfig reply = parse(app.getSdkClient().callCustomFunc(currentId, 66051, request.toBytes()));
+            DevAlarmConfig reply = parse(app.getSdkClient().callCustomFunc(currentId, SdkFactory.FUNC_CUSTOM, request.toBytes()));
             runOnUiThread(() -> {
                 hideLoading();
                 showToast(reply != null && reply.getResult() == 1 ? R.string.lq : R.string.lm);
