@@ -136,7 +136,7 @@ public class AcAlarmTimer extends Pvms506WithBackActivity {
         showLoading();
         SdkFactory.execute(() -> {
             MultiChannelAlarm request = new MultiChannelAlarm();
-            request.setOperation(112);
+            request.setOperation(MultiChannelAlarm.OPERATION);
             request.setRequest_Type(1);
             MultiChannelAlarm.ValueBean value = new MultiChannelAlarm.ValueBean();
             value.setChannel(node.getDev_ch_no());

@@ -57,7 +57,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
                     Pvms506VideoImageInfo requestInfo = new Pvms506VideoImageInfo();
                     // Operation 13 with command 66051 is used for both reading and saving image
                     // settings.
-                    requestInfo.setOperation(13);
+                    requestInfo.setOperation(Pvms506VideoImageInfo.OPERATION);
                     // request type 0 queries the current image settings
                     requestInfo.setRequest_Type(0);
                     requestInfo.setValue(new Pvms506VideoImageInfo.ValueBean().setChannel(channelNo));
@@ -126,7 +126,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
                     // Starts from the loaded values so fields this screen does not edit, such as
                     // the channel, go back as they were read.
                     videoImageInfo.setValue(Pvms506AcDevImageControl.this.videoImageInfo.getValue());
-                    videoImageInfo.setOperation(13);
+                    videoImageInfo.setOperation(Pvms506VideoImageInfo.OPERATION);
                     // request type 1 applies the new image settings
                     videoImageInfo.setRequest_Type(1);
                     videoImageInfo.getValue().setInversion(pvms506_switch_inversion.isChecked()?1:0);

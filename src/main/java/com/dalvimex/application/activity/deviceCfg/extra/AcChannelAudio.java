@@ -105,7 +105,7 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
         Pvms506ChannelInfoReq req = new Pvms506ChannelInfoReq();
         // Operation 133 with Request_Type 0 is a read. 0x0001_0203 is 66051, the same function id
         // sendAudioSettings uses.
-        req.setOperation(133);
+        req.setOperation(DevChAudio.OPERATION);
         req.setRequest_Type(0);
         Pvms506ChannelInfoReq.ValueBean valueBean = new Pvms506ChannelInfoReq.ValueBean();
         valueBean.setChannel(playNode.getDev_ch_no());

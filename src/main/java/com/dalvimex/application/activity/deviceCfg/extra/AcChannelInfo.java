@@ -88,7 +88,7 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
         Pvms506ChannelInfoReq req = new Pvms506ChannelInfoReq();
         // Operation 132 reads channel info through the same function id 0x0001_0203 (66051) used
         // by the audio screen.
-        req.setOperation(132);
+        req.setOperation(DevChInfo.OPERATION);
         req.setRequest_Type(0);
         Pvms506ChannelInfoReq.ValueBean valueBean = new Pvms506ChannelInfoReq.ValueBean();
         valueBean.setChannel(playNode.getDev_ch_no());

@@ -71,7 +71,7 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
             public void run() {
                 DeviceSdkClient deviceSdk = app.getSdkClient();
                 MultiChannelAlarm multiChannelAlarm = new MultiChannelAlarm();
-                multiChannelAlarm.setOperation(112);
+                multiChannelAlarm.setOperation(MultiChannelAlarm.OPERATION);
                 multiChannelAlarm.setRequest_Type(1);
                 MultiChannelAlarm.ValueBean value = new MultiChannelAlarm.ValueBean();
                 // repeater belongs to the shared settings: its old values go back if the device refuses.

@@ -74,7 +74,7 @@ public class AcMultiAlarmSettings extends Pvms506WithBackActivity {
         final int channel = node.getDev_ch_no();
         SdkFactory.execute(() -> {
             MultiChannelAlarm request = new MultiChannelAlarm();
-            request.setOperation(112);
+            request.setOperation(MultiChannelAlarm.OPERATION);
             request.setRequest_Type(0);
             MultiChannelAlarm.ValueBean value = new MultiChannelAlarm.ValueBean();
             value.setChannel(channel);
