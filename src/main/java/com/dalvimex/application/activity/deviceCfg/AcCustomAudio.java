@@ -161,7 +161,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
         }
       });
       // synthesizeToFile with a File and an utterance id exists only from API 21.
-      if (Build.VERSION.SDK_INT >= 21) { // api 21
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // api 21
         tts.synthesizeToFile(sText, null, new File(filePath), utteranceId);
       } else {
         showToast(R.string.l7);
@@ -227,7 +227,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
     if (requestCode == CHECK_TTS_REQUEST_CODE) {   //可用语言的检查结果
       // 1 is the engine's CHECK_VOICE_DATA_PASS. Any other result opens the data installer
       // instead.
-      if (code == 1) {
+      if (code == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
         tts = new TextToSpeech(AcCustomAudio.this, status -> {
           if (status == TextToSpeech.SUCCESS) {
             /* 语言跟TTS引擎是否有效的验证 */
