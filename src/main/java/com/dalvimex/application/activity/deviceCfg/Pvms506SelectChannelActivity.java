@@ -46,7 +46,7 @@ public class Pvms506SelectChannelActivity extends Pvms506WithBackActivity {
 
         channelList = getIntent().getIntegerArrayListExtra("CHANNEL_LIST");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.z5);
+        RecyclerView recyclerView = findViewById(R.id.z5);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new Pvms506SingleSelectAdapter(R.layout.dx);

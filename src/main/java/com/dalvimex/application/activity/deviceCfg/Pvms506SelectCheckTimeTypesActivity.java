@@ -39,7 +39,7 @@ public class Pvms506SelectCheckTimeTypesActivity extends Pvms506WithBackActivity
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.z5);
+        RecyclerView recyclerView = findViewById(R.id.z5);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new Pvms506SingleSelectAdapter(R.layout.dx);

@@ -50,7 +50,7 @@ public class Pvms506SelectNTPServerActivity extends Pvms506WithBackActivity {
 
         srvList = getIntent().getParcelableArrayListExtra("NTP_LIST");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.z5);
+        RecyclerView recyclerView = findViewById(R.id.z5);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new Pvms506SingleSelectAdapter(R.layout.dx);

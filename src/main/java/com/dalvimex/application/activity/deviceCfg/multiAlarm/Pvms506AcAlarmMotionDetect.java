@@ -36,7 +36,7 @@ public class Pvms506AcAlarmMotionDetect extends Pvms506WithBackActivity {
     currentId = getIntent().getStringExtra("currentId");
     deviceName = getIntent().getStringExtra("deviceName");
 
-    this.listView = (ListView) findViewById(R.id.lg);
+    this.listView = findViewById(R.id.lg);
 
     this.sensorItems = getResources().getStringArray(R.array.s);
 
