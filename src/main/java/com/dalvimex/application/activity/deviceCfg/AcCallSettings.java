@@ -100,7 +100,6 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                     // Request type 0 reads the current settings from the device
                     requestSettings.setRequest_Type(0);
                     String jsonOut = requestSettings.toString();
-                    String inputJson = "inputJson:" + jsonOut;
                     // Function code 66051 is used for both reads and writes in this screen and in
                     // AcCallUserSettings. Request_Type decides which one happens.
                     DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, jsonOut.getBytes());
@@ -110,7 +109,6 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtil.show(AcCallSettings.this, R.string.r9);
                         } else {
-                            String responseJson = "CallCustomFunc:" + devResponse.responseJson;
                             callSettings = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                             // Only result 1 counts as success. Any other value, or JSON that does
                             // not parse into an object, shows the error.
@@ -180,13 +178,11 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                     DeviceSdkClient sdkClient = app.getSdkClient();
                     callSettings.setRequest_Type(1);
                     String jsonOut = callSettings.toString();
-                    String inputJson = "inputJson:" + jsonOut;
                     DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtil.show(AcCallSettings.this, R.string.r9);
                         } else {
-                            String responseJson = "CallCustomFunc:" + devResponse.responseJson;
                             CallUserSettings userSettings = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                             if (userSettings != null && userSettings.getResult() == 1) {
                                 ToastUtil.show(AcCallSettings.this, R.string.lq);

@@ -167,7 +167,6 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                     valueBean.push_rela_group[index].user_list = selectedUsers;
                     userSettings.setValue(valueBean);
                     String jsonOut = userSettings.toString();
-                    String inputJson = "inputJson:" + jsonOut;
                     DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         // The dialog is dismissed before the result is checked, so it closes on
@@ -176,7 +175,6 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtil.show(AcCallUserSettings.this, R.string.r9);
                         } else {
-                            String responseJson = "CallCustomFunc:" + devResponse.responseJson;
                             CallUserSettings callUserSettings = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                             if (callUserSettings != null && callUserSettings.getResult() == 1) {
                                 ToastUtil.show(AcCallUserSettings.this, R.string.lq);

@@ -114,7 +114,6 @@ public class AcNetConfig extends Pvms506WithBackActivity {
             showToast(R.string.r9);
             return;
         }
-        String message = "CallCustomFunc:" + devResponse.responseJson;
         NetConfig netConfigBean = JSON.parseObject(devResponse.responseJson, NetConfig.class);
         // Kept as the base for saving, so fields this screen does not edit, such as the MAC, go
         // back to the device as they were read.

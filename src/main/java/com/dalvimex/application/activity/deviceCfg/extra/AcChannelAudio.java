@@ -78,7 +78,6 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
                 finish();
                 return;
             }
-            String info = "CallCustomFunc:" + devResponse.responseJson;
             // If this throws, the catch below closes the screen as for any other failed read.
             DevChAudio audio = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
             audioValue = audio == null ? null : audio.getValue();

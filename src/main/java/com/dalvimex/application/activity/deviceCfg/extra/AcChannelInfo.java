@@ -60,7 +60,6 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
                 finish();
                 return;
             }
-            String info = "CallCustomFunc:" + devResponse.responseJson;
             DevChInfo channelInfo = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
             // Only a missing value closes the screen; the result code is not checked here.
             DevChInfo.ValueBean value = channelInfo == null ? null : channelInfo.getValue();

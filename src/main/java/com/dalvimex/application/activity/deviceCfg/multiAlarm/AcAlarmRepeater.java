@@ -84,7 +84,6 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                 value.setChannel(node.getDev_ch_no());
                 multiChannelAlarm.setValue(value);
                 String inputJson = new Gson().toJson(multiChannelAlarm);
-                String info = "inputJson:" + inputJson;
                 DevResponse devResponse = deviceSdk.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, inputJson.getBytes());
                 // Hidden before any result check, so the loading indicator goes away on every
                 // outcome.
@@ -95,12 +94,10 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                     runOnUiThread(() -> showToast(R.string.r0));
                     return;
                 }
-                info = "CallCustomFunc:" + devResponse.responseJson;
                 Pvms506ChannelInfoRep reply = JSON.parseObject(devResponse.responseJson, Pvms506ChannelInfoRep.class);
                 // Only result 1 closes the screen. Any other result leaves it open with no
                 // message.
                 if (reply != null && reply.getResult() == 1) {
-                    info += reply.toString();
                     runOnUiThread(() -> finishActivity());
                 } else {
                     System.arraycopy(before, 0, repeater, 0, repeater.length);

@@ -47,7 +47,6 @@ public class Pvms506AcAlarmMotionDetect extends Pvms506WithBackActivity {
     this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String str = sensorItems[position];
         Pvms506AcAlarmMotionDetect.this.setResult(RESULT_OK,
                 new Intent().putExtra("Sensor", position + 1));
         finish();
