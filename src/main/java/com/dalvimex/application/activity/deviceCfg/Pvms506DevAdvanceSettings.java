@@ -128,23 +128,23 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         Pvms506ShrinkFrame.ValueBean value = new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0);
         request.setValue(value);
         // command id 0x10203
-        DevResponse reback = sdkClient.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, request.toBytes());
+        DevResponse response = sdkClient.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, request.toBytes());
         // hideLoading and the fields are touched on the UI thread, so the reply is handed back
         // there.
-        runOnUiThread(() -> onShrinkFrameResponse(reback));
+        runOnUiThread(() -> onShrinkFrameResponse(response));
     }
 
     /**
      * Loading is hidden first so it clears on every outcome. A null reply, ret -1 or a parse error
      * leaves shrinkFrame as it was, and saveShrinkFrame then sends nothing.
      */
-    private void onShrinkFrameResponse(DevResponse reback) {
+    private void onShrinkFrameResponse(DevResponse response) {
         hideLoading();
-        if (reback != null) {
-            if (reback.ret != -1) {
+        if (response != null) {
+            if (response.ret != -1) {
                 try {
-                    Logger.log("repShrinkFrame", "repShrinkFrame:" + reback.responseJson);
-                    shrinkFrame = JSON.parseObject(reback.responseJson, Pvms506ShrinkFrame.class);
+                    Logger.log("repShrinkFrame", "repShrinkFrame:" + response.responseJson);
+                    shrinkFrame = JSON.parseObject(response.responseJson, Pvms506ShrinkFrame.class);
                     shrinkFrame.getValue();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -199,13 +199,13 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
      * The cached attribute in Pvms506DvrSetActivity is updated only when the device answers result
      * 1. A reopened screen then shows the confirmed mode. The switch itself is not touched here.
      */
-    private void onSilentModeResponse(DevResponse reback, final int nSilentMode) {
+    private void onSilentModeResponse(DevResponse response, final int nSilentMode) {
         hideLoading();
-        if (reback != null) {
-            if (reback.ret != -1) {
+        if (response != null) {
+            if (response.ret != -1) {
                 try {
-                    Logger.log("setDeviceAttribute", "SilentMode:" + reback.responseJson);
-                    RepDevAttribute repDevAttribute = JSON.parseObject(reback.responseJson, RepDevAttribute.class);
+                    Logger.log("setDeviceAttribute", "SilentMode:" + response.responseJson);
+                    RepDevAttribute repDevAttribute = JSON.parseObject(response.responseJson, RepDevAttribute.class);
                     int result = repDevAttribute == null ? 0 : repDevAttribute.getResult();
                     if (result == 1) {
                         RepDevAttribute devAttribute = Pvms506DvrSetActivity.devAttribute;
@@ -247,13 +247,13 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
     /**
      * Loading is hidden before any check, so it clears even on a null reply or ret -1.
      */
-    private void onShrinkFrameReply(DevResponse reback) {
+    private void onShrinkFrameReply(DevResponse response) {
         hideLoading();
-        if (reback != null) {
-            if (reback.ret != -1) {
+        if (response != null) {
+            if (response.ret != -1) {
                 try {
-                    Logger.log("repShrinkFrame", "repShrinkFrame:" + reback.responseJson);
-                    Pvms506ShrinkFrame frame = JSON.parseObject(reback.responseJson, Pvms506ShrinkFrame.class);
+                    Logger.log("repShrinkFrame", "repShrinkFrame:" + response.responseJson);
+                    Pvms506ShrinkFrame frame = JSON.parseObject(response.responseJson, Pvms506ShrinkFrame.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
