@@ -231,14 +231,10 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
         tts = new TextToSpeech(AcCustomAudio.this, status -> {
           if (status == TextToSpeech.SUCCESS) {
             /* 语言跟TTS引擎是否有效的验证 */
-            int result1 = tts.setLanguage(Locale.US);
+            tts.setLanguage(Locale.US);
             // The second setLanguage call is the one that takes effect, so the engine is left on
             // zh-CN when it is supported.
-            int result2 = tts.setLanguage(Locale.CHINA);
-            String sample = "US是否支持？--》" + ((result1
-                == TextToSpeech.LANG_AVAILABLE || result1 == TextToSpeech.LANG_COUNTRY_AVAILABLE));
-            sample += "\n" + "zh-CN是否支持？--》" + ((result2
-                == TextToSpeech.LANG_AVAILABLE || result2 == TextToSpeech.LANG_COUNTRY_AVAILABLE));
+            tts.setLanguage(Locale.CHINA);
           } else {
             showToast(getString(R.string.l7));
             finish();
