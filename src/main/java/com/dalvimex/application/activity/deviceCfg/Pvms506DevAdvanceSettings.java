@@ -59,12 +59,12 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
      * Opens the screen for a result with request code 1. Only "node" and "devAbilityLevel" are put
      * in the extras.
      */
-    public static void launch(Activity activity, Pvms506PlayNode mNode, Pvms506DevAbilityLevel pvms506DevAbilityLevel) {
+    public static void launch(Activity activity, Pvms506PlayNode node, Pvms506DevAbilityLevel pvms506DevAbilityLevel) {
         Intent intent = new Intent(activity, Pvms506DevAdvanceSettings.class);
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("node", mNode);
-        mBundle.putSerializable("devAbilityLevel", pvms506DevAbilityLevel);
-        intent.putExtras(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("node", node);
+        bundle.putSerializable("devAbilityLevel", pvms506DevAbilityLevel);
+        intent.putExtras(bundle);
         activity.startActivityForResult(intent, 1);
     }
 

@@ -55,9 +55,9 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
 
     public static void start(Context context, Pvms506PlayNode playNode) {
         Intent starter = new Intent(context, AcChannelAudio.class);
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("node", playNode);
-        starter.putExtras(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("node", playNode);
+        starter.putExtras(bundle);
         context.startActivity(starter);
     }
 

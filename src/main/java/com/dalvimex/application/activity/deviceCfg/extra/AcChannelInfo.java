@@ -40,9 +40,9 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
 
     public static void start(Context context, Pvms506PlayNode playNode) {
         Intent starter = new Intent(context, AcChannelInfo.class);
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("node", playNode);
-        starter.putExtras(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("node", playNode);
+        starter.putExtras(bundle);
         context.startActivity(starter);
     }
 
