@@ -25,6 +25,7 @@ import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
 import sdk.player.core.DeviceSdkClient;
+import base.task.sdk.SdkFactory;
 import sdk.common.web.TaskRunner;
 import sdk.common.web.callback.TaskCallback;
 import lib.base.ui.ToastUtil;
@@ -94,22 +95,20 @@ public class AcCallSettings extends Pvms506WithBackActivity {
             @Override
             public void run() {
                 if (playNode != null && !TextUtils.isEmpty(playNode.getConnParams())) {
-                    DeviceSdkClient proJavaClient = app.getSdkClient();
+                    DeviceSdkClient sdkClient = app.getSdkClient();
                     CallUserSettings requestSettings = new CallUserSettings();
                     // Request type 0 reads the current settings from the device
                     requestSettings.setRequest_Type(0);
                     String jsonOut = requestSettings.toString();
-                    String inputJson = "inputJson:" + jsonOut;
                     // Function code 66051 is used for both reads and writes in this screen and in
                     // AcCallUserSettings. Request_Type decides which one happens.
-                    DevResponse devResponse = proJavaClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
+                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         // A null response and ret == -1 are both treated as failure and show the
                         // same message.
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtil.show(AcCallSettings.this, R.string.r9);
                         } else {
-                            String responseJson = "CallCustomFunc:" + devResponse.responseJson;
                             callSettings = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                             // Only result 1 counts as success. Any other value, or JSON that does
                             // not parse into an object, shows the error.
@@ -176,16 +175,14 @@ public class AcCallSettings extends Pvms506WithBackActivity {
             @Override
             public void run() {
                 if (playNode != null && !TextUtils.isEmpty(playNode.getConnParams())) {
-                    DeviceSdkClient proJavaClient = app.getSdkClient();
+                    DeviceSdkClient sdkClient = app.getSdkClient();
                     callSettings.setRequest_Type(1);
                     String jsonOut = callSettings.toString();
-                    String inputJson = "inputJson:" + jsonOut;
-                    DevResponse devResponse = proJavaClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
+                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtil.show(AcCallSettings.this, R.string.r9);
                         } else {
-                            String responseJson = "CallCustomFunc:" + devResponse.responseJson;
                             CallUserSettings userSettings = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                             if (userSettings != null && userSettings.getResult() == 1) {
                                 ToastUtil.show(AcCallSettings.this, R.string.lq);

@@ -28,6 +28,7 @@ import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.activity.deviceCfg.list.ShareDevActivity;
 
 import sdk.player.core.DeviceSdkClient;
+import base.task.sdk.SdkFactory;
 import sdk.common.web.TaskRunner;
 import sdk.common.web.callback.TaskCallback;
 import lib.base.ui.ToastUtil;
@@ -147,27 +148,26 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
             new Thread() {
                 @Override
                 public void run() {
-                    DeviceSdkClient proJavaClient = app.getSdkClient();
+                    DeviceSdkClient sdkClient = app.getSdkClient();
                     // The whole valueBean is sent, so the groups not being edited go back exactly
                     // as they arrived in the extras.
                     CallUserSettings userSettings = new CallUserSettings();
                     // Request type 1 writes the settings to the device
                     userSettings.setRequest_Type(1);
-                    ArrayList<String> userList1 = new ArrayList<>();
+                    ArrayList<String> selectedUsers = new ArrayList<>();
                     List<UserItem> userItem = userAdapter.getData();
                     // The saved order follows the displayed order, with the current account first.
                     for (int i = 0; i < userItem.size(); i++) {
                         if (userItem.get(i).checked) {
-                            userList1.add(userItem.get(i).userId);
+                            selectedUsers.add(userItem.get(i).userId);
                         }
                     }
                     // Only the edited group's list is replaced. index must be below
                     // push_rela_group.length.
-                    valueBean.push_rela_group[index].user_list = userList1;
+                    valueBean.push_rela_group[index].user_list = selectedUsers;
                     userSettings.setValue(valueBean);
                     String jsonOut = userSettings.toString();
-                    String inputJson = "inputJson:" + jsonOut;
-                    DevResponse devResponse = proJavaClient.callCustomFunc(playNode.getConnParams(), 66051, jsonOut.getBytes());
+                    DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, jsonOut.getBytes());
                     runOnUiThread(() -> {
                         // The dialog is dismissed before the result is checked, so it closes on
                         // every outcome.
@@ -175,7 +175,6 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                         if (devResponse == null || devResponse.ret == -1) {
                             ToastUtil.show(AcCallUserSettings.this, R.string.r9);
                         } else {
-                            String responseJson = "CallCustomFunc:" + devResponse.responseJson;
                             CallUserSettings callUserSettings = JSON.parseObject(devResponse.responseJson, CallUserSettings.class);
                             if (callUserSettings != null && callUserSettings.getResult() == 1) {
                                 ToastUtil.show(AcCallUserSettings.this, R.string.lq);
@@ -183,7 +182,7 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                                 Bundle bundle = new Bundle();
                                 // On success, the selection goes back under "userList" with
                                 // RESULT_OK. On failure, the screen stays open for another try.
-                                bundle.putStringArrayList("userList", userList1);
+                                bundle.putStringArrayList("userList", selectedUsers);
                                 intent.putExtras(bundle);
                                 setResult(Activity.RESULT_OK, intent);
                                 finish();

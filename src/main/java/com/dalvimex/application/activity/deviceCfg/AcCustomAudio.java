@@ -161,7 +161,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
         }
       });
       // synthesizeToFile with a File and an utterance id exists only from API 21.
-      if (Build.VERSION.SDK_INT >= 21) { // api 21
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // api 21
         tts.synthesizeToFile(sText, null, new File(filePath), utteranceId);
       } else {
         showToast(R.string.l7);
@@ -227,18 +227,14 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
     if (requestCode == CHECK_TTS_REQUEST_CODE) {   //可用语言的检查结果
       // 1 is the engine's CHECK_VOICE_DATA_PASS. Any other result opens the data installer
       // instead.
-      if (code == 1) {
+      if (code == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
         tts = new TextToSpeech(AcCustomAudio.this, status -> {
           if (status == TextToSpeech.SUCCESS) {
             /* 语言跟TTS引擎是否有效的验证 */
-            int result1 = tts.setLanguage(Locale.US);
+            tts.setLanguage(Locale.US);
             // The second setLanguage call is the one that takes effect, so the engine is left on
             // zh-CN when it is supported.
-            int result2 = tts.setLanguage(Locale.CHINA);
-            String sample = "US是否支持？--》" + ((result1
-                == TextToSpeech.LANG_AVAILABLE || result1 == TextToSpeech.LANG_COUNTRY_AVAILABLE));
-            sample += "\n" + "zh-CN是否支持？--》" + ((result2
-                == TextToSpeech.LANG_AVAILABLE || result2 == TextToSpeech.LANG_COUNTRY_AVAILABLE));
+            tts.setLanguage(Locale.CHINA);
           } else {
             showToast(getString(R.string.l7));
             finish();
@@ -284,7 +280,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       valueBean.setChannel(playNode.getDev_ch_no());
       defaultAudio.setValue(valueBean);
       DevResponse p2pResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(),
-          66051,
+          SdkFactory.FUNC_CUSTOM,
           defaultAudio.toBytes());
       runOnUiThread(() -> onDefaultAudioResponse(p2pResponse));
     });
@@ -381,7 +377,7 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
   public void sendCustomAudio(File file, String ossPath) {
     showLoading();
     SdkFactory.execute(() -> {
-      DevSetAlarmAudio defaultAudio = new DevSetAlarmAudio();
+      DevSetAlarmAudio customAudio = new DevSetAlarmAudio();
       DevSetAlarmAudio.ValueBean valueBean = new DevSetAlarmAudio.ValueBean();
       // Type 2 carries the uploaded URL and the file length. Type 1 in selectDefaultAudio sends
       // neither.
@@ -394,15 +390,15 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       valueBean.setChannel(playNode.getDev_ch_no());
       valueBean.file_url = ossPath;
       valueBean.setFile_len(file.length());
-      defaultAudio.setValue(valueBean);
+      customAudio.setValue(valueBean);
       DeviceSdkClient sdkClient = app.getSdkClient();
-      String jsonStr = defaultAudio.toString();
+      String jsonStr = customAudio.toString();
       Logger.log("CallCustomFunc", "CallCustomFunc:" + jsonStr);
-      DevResponse json = sdkClient.callCustomFunc(
+      DevResponse response = sdkClient.callCustomFunc(
           playNode.getConnParams(),
-          66051,
+          SdkFactory.FUNC_CUSTOM,
           jsonStr.getBytes());
-      runOnUiThread(() -> onAlarmAudioResponse(json));
+      runOnUiThread(() -> onAlarmAudioResponse(response));
     });
   }
 
@@ -414,9 +410,9 @@ public class AcCustomAudio extends Pvms506WithBackActivity {
       return;
     }
     Logger.log("CallCustomFunc", "CallCustomFunc response:" + p2pResponse.responseJson);
-    DevSetAlarmAudio jsonObject = JSON.parseObject(p2pResponse.responseJson,
+    DevSetAlarmAudio reply = JSON.parseObject(p2pResponse.responseJson,
         DevSetAlarmAudio.class);
-    if (jsonObject != null && jsonObject.getResult() == 1) {
+    if (reply != null && reply.getResult() == 1) {
       showToast(R.string.jh);
     }
   }

@@ -103,7 +103,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
         // Request type 0 reads the config; saveNetConfig sends type 1 through the same function
         // code.
         request.setRequest_Type(0);
-        DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, 0x00010203, request.toBytes());
+        DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, SdkFactory.FUNC_CUSTOM, request.toBytes());
         runOnUiThread(() -> onConfigLoaded(devResponse));
     }
 
@@ -114,7 +114,6 @@ public class AcNetConfig extends Pvms506WithBackActivity {
             showToast(R.string.r9);
             return;
         }
-        String message = "CallCustomFunc:" + devResponse.responseJson;
         NetConfig netConfigBean = JSON.parseObject(devResponse.responseJson, NetConfig.class);
         // Kept as the base for saving, so fields this screen does not edit, such as the MAC, go
         // back to the device as they were read.
@@ -141,7 +140,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
         request.setValue(netValue);
         String message = "CallCustomFunc:" + request.toString();
         Logger.log("CallCustomFunc", message);
-        DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, 0x00010203, request.toBytes());
+        DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, SdkFactory.FUNC_CUSTOM, request.toBytes());
         runOnUiThread(() -> onConfigSaved(devResponse));
     }
 
@@ -165,7 +164,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
             return;
         }
 
-        String ig = tv_ip.getText().toString().trim();
+        String ip = tv_ip.getText().toString().trim();
         String mask = tv_mask.getText().toString().trim();
         String dns = tv_dns.getText().toString().trim();
         String dns1 = tv_dns1.getText().toString().trim();
@@ -173,7 +172,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
 
         // Checked in field order; the first invalid field gets the error and nothing is sent.
         // Fields disabled by DHCP are still checked with the values they hold.
-        if (!CheckUtil.isIpAddress(ig)) {
+        if (!CheckUtil.isIpAddress(ip)) {
             tv_ip.setError(getString(R.string.ew));
             return;
         }
@@ -193,7 +192,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
             tv_gate_way.setError(getString(R.string.ew));
             return;
         }
-        netValue.setNet_IPAddr(ig);
+        netValue.setNet_IPAddr(ip);
         // Written as 1/0, the same mapping onConfigLoaded reads.
         netValue.setNet_DHCP(sw_dhcp.isChecked() ? 1 : 0);
         netValue.setNet_Gateway(gw);

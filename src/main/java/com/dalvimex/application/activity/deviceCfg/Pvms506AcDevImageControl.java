@@ -18,6 +18,7 @@ import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 
 import sdk.player.core.DeviceSdkClient;
+import base.task.sdk.SdkFactory;
 import lib.base.ui.ToastUtil;
 
 public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
@@ -52,17 +53,17 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(Pvms506AcDevImageControl.this.currentId)){
-                    final DeviceSdkClient dpsdk = application.getSdkClient();
+                    final DeviceSdkClient sdkClient = application.getSdkClient();
                     Pvms506VideoImageInfo requestInfo = new Pvms506VideoImageInfo();
                     // Operation 13 with command 66051 is used for both reading and saving image
                     // settings.
-                    requestInfo.setOperation(13);
+                    requestInfo.setOperation(Pvms506VideoImageInfo.OPERATION);
                     // request type 0 queries the current image settings
                     requestInfo.setRequest_Type(0);
                     requestInfo.setValue(new Pvms506VideoImageInfo.ValueBean().setChannel(channelNo));
                     final String inputJson = requestInfo.toString();
                     // 66051 is the custom function command for image settings
-                    final DevResponse devResponse = dpsdk.callCustomFunc(currentId, 66051, inputJson.getBytes());
+                    final DevResponse devResponse = sdkClient.callCustomFunc(currentId, SdkFactory.FUNC_CUSTOM, inputJson.getBytes());
                     runOnUiThread(() -> {
                         // A null response or ret -1 counts as failure. A reply that does not
                         // parse, or has a result other than 1, shows the same r9 toast.
@@ -118,14 +119,14 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(Pvms506AcDevImageControl.this.currentId)){
-                    final DeviceSdkClient dpsdk = application.getSdkClient();
+                    final DeviceSdkClient sdkClient = application.getSdkClient();
                     // This local shadows the field. The loaded data is always reached through the
                     // Pvms506AcDevImageControl.this qualifier.
                     Pvms506VideoImageInfo videoImageInfo = new Pvms506VideoImageInfo();
                     // Starts from the loaded values so fields this screen does not edit, such as
                     // the channel, go back as they were read.
                     videoImageInfo.setValue(Pvms506AcDevImageControl.this.videoImageInfo.getValue());
-                    videoImageInfo.setOperation(13);
+                    videoImageInfo.setOperation(Pvms506VideoImageInfo.OPERATION);
                     // request type 1 applies the new image settings
                     videoImageInfo.setRequest_Type(1);
                     videoImageInfo.getValue().setInversion(pvms506_switch_inversion.isChecked()?1:0);
@@ -135,7 +136,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
                     // and unchecked sends 2, never 0.
                     if (Pvms506AcDevImageControl.this.videoImageInfo.getValue().getAntiFlicker()!=0)videoImageInfo.getValue().setAntiFlicker(pvms506_switch_anti_flicker.isChecked()?1:2);
                     final String inputJson = videoImageInfo.toString();
-                    final DevResponse devResponse = dpsdk.callCustomFunc(currentId, 66051, inputJson.getBytes());
+                    final DevResponse devResponse = sdkClient.callCustomFunc(currentId, SdkFactory.FUNC_CUSTOM, inputJson.getBytes());
                     runOnUiThread(() -> {
                         if (devResponse!=null&&devResponse.ret!=-1){
                             Pvms506VideoImageInfo responseInfo = JSON.parseObject(devResponse.responseJson,Pvms506VideoImageInfo.class);

@@ -59,12 +59,12 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
      * Opens the screen for a result with request code 1. Only "node" and "devAbilityLevel" are put
      * in the extras.
      */
-    public static void launch(Activity activity, Pvms506PlayNode mNode, Pvms506DevAbilityLevel pvms506DevAbilityLevel) {
+    public static void launch(Activity activity, Pvms506PlayNode node, Pvms506DevAbilityLevel pvms506DevAbilityLevel) {
         Intent intent = new Intent(activity, Pvms506DevAdvanceSettings.class);
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("node", mNode);
-        mBundle.putSerializable("devAbilityLevel", pvms506DevAbilityLevel);
-        intent.putExtras(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("node", node);
+        bundle.putSerializable("devAbilityLevel", pvms506DevAbilityLevel);
+        intent.putExtras(bundle);
         activity.startActivityForResult(intent, 1);
     }
 
@@ -122,29 +122,29 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
      * while the connection comes from the node argument.
      */
     private void requestShrinkFrame(Pvms506PlayNode node) {
-        DeviceSdkClient pvms506iot = app.getSdkClient();
-        Pvms506ShrinkFrame shrinkFrameAbsctract = new Pvms506ShrinkFrame();
-        shrinkFrameAbsctract.setRequest_Type(0);
-        Pvms506ShrinkFrame.ValueBean ff = new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0);
-        shrinkFrameAbsctract.setValue(ff);
+        DeviceSdkClient sdkClient = app.getSdkClient();
+        Pvms506ShrinkFrame request = new Pvms506ShrinkFrame();
+        request.setRequest_Type(0);
+        Pvms506ShrinkFrame.ValueBean value = new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0);
+        request.setValue(value);
         // command id 0x10203
-        DevResponse reback = pvms506iot.callCustomFunc(node.getConnParams(), 66051, shrinkFrameAbsctract.toBytes());
+        DevResponse response = sdkClient.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, request.toBytes());
         // hideLoading and the fields are touched on the UI thread, so the reply is handed back
         // there.
-        runOnUiThread(() -> onShrinkFrameResponse(reback));
+        runOnUiThread(() -> onShrinkFrameResponse(response));
     }
 
     /**
      * Loading is hidden first so it clears on every outcome. A null reply, ret -1 or a parse error
      * leaves shrinkFrame as it was, and saveShrinkFrame then sends nothing.
      */
-    private void onShrinkFrameResponse(DevResponse reback) {
+    private void onShrinkFrameResponse(DevResponse response) {
         hideLoading();
-        if (reback != null) {
-            if (reback.ret != -1) {
+        if (response != null) {
+            if (response.ret != -1) {
                 try {
-                    Logger.log("repShrinkFrame", "repShrinkFrame:" + reback.responseJson);
-                    shrinkFrame = JSON.parseObject(reback.responseJson, Pvms506ShrinkFrame.class);
+                    Logger.log("repShrinkFrame", "repShrinkFrame:" + response.responseJson);
+                    shrinkFrame = JSON.parseObject(response.responseJson, Pvms506ShrinkFrame.class);
                     shrinkFrame.getValue();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -166,14 +166,14 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
     }
 
     /**
-     * nSlimMode is 1 for on and 2 for off, as computed in onViewClicked.
+     * silentMode is 1 for on and 2 for off, as computed in onViewClicked.
      */
-    private void setSilentMode(Pvms506PlayNode node, final int nSlimMode) {
+    private void setSilentMode(Pvms506PlayNode node, final int silentMode) {
         showLoading();
         SdkFactory.execute(new Runnable() {
             @Override
             public void run() {
-                sendSilentMode(node, nSlimMode);
+                sendSilentMode(node, silentMode);
             }
         });
     }
@@ -191,7 +191,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         valueBean.channel = node.dev_ch_no;
         valueBean.silent_mode = silentMode;
         repDevAttribute.setValue(valueBean);
-        DevResponse devResponse = client.callCustomFunc(node.getConnParams(), 66051, repDevAttribute.toBytes());
+        DevResponse devResponse = client.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, repDevAttribute.toBytes());
         runOnUiThread(() -> onSilentModeResponse(devResponse, silentMode));
     }
 
@@ -199,13 +199,13 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
      * The cached attribute in Pvms506DvrSetActivity is updated only when the device answers result
      * 1. A reopened screen then shows the confirmed mode. The switch itself is not touched here.
      */
-    private void onSilentModeResponse(DevResponse reback, final int nSilentMode) {
+    private void onSilentModeResponse(DevResponse response, final int nSilentMode) {
         hideLoading();
-        if (reback != null) {
-            if (reback.ret != -1) {
+        if (response != null) {
+            if (response.ret != -1) {
                 try {
-                    Logger.log("setDeviceAttribute", "SilentMode:" + reback.responseJson);
-                    RepDevAttribute repDevAttribute = JSON.parseObject(reback.responseJson, RepDevAttribute.class);
+                    Logger.log("setDeviceAttribute", "SilentMode:" + response.responseJson);
+                    RepDevAttribute repDevAttribute = JSON.parseObject(response.responseJson, RepDevAttribute.class);
                     int result = repDevAttribute == null ? 0 : repDevAttribute.getResult();
                     if (result == 1) {
                         RepDevAttribute devAttribute = Pvms506DvrSetActivity.devAttribute;
@@ -240,20 +240,20 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         // Writes back the same object that was read, with request type switched to 1, so every
         // field the device returned goes along unchanged.
         shrinkFrame.setRequest_Type(1);
-        DevResponse devResponse = client.callCustomFunc(node.getConnParams(), 66051, shrinkFrame.toBytes());
+        DevResponse devResponse = client.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, shrinkFrame.toBytes());
         runOnUiThread(() -> onShrinkFrameReply(devResponse));
     }
 
     /**
      * Loading is hidden before any check, so it clears even on a null reply or ret -1.
      */
-    private void onShrinkFrameReply(DevResponse reback) {
+    private void onShrinkFrameReply(DevResponse response) {
         hideLoading();
-        if (reback != null) {
-            if (reback.ret != -1) {
+        if (response != null) {
+            if (response.ret != -1) {
                 try {
-                    Logger.log("repShrinkFrame", "repShrinkFrame:" + reback.responseJson);
-                    Pvms506ShrinkFrame frame = JSON.parseObject(reback.responseJson, Pvms506ShrinkFrame.class);
+                    Logger.log("repShrinkFrame", "repShrinkFrame:" + response.responseJson);
+                    Pvms506ShrinkFrame frame = JSON.parseObject(response.responseJson, Pvms506ShrinkFrame.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -285,7 +285,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         value.stream.standard_base = videoStream.standard_base;
         reqDevAttr.setValue(value);
         byte[] reqBytes = reqDevAttr.toBytes();
-        DevResponse devResponse = deviceClient.callCustomFunc(node.getConnParams(), 66051, reqBytes);
+        DevResponse devResponse = deviceClient.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, reqBytes);
         if (devResponse != null) {
             if (devResponse.ret != -1) {
                 try {
@@ -293,10 +293,10 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
                     RepDevAttribute repDevAttribute = JSON.parseObject(devResponse.responseJson, RepDevAttribute.class);
                     int result = repDevAttribute == null ? 0 : repDevAttribute.getResult();
                     if (result == 1) {
-                        RepDevAttribute.ValueBean ValueBeanvalue = repDevAttribute.getValue();
-                        if (ValueBeanvalue != null) {
+                        RepDevAttribute.ValueBean replyValue = repDevAttribute.getValue();
+                        if (replyValue != null) {
                             // the device asks for a reboot to apply the new standard
-                            if (ValueBeanvalue.reboot == 1) {
+                            if (replyValue.reboot == 1) {
 
                                 runOnUiThread(() -> showRebootDialog());
                             }

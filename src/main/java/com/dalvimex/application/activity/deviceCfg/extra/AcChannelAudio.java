@@ -55,9 +55,9 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
 
     public static void start(Context context, Pvms506PlayNode playNode) {
         Intent starter = new Intent(context, AcChannelAudio.class);
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("node", playNode);
-        starter.putExtras(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("node", playNode);
+        starter.putExtras(bundle);
         context.startActivity(starter);
     }
 
@@ -78,7 +78,6 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
                 finish();
                 return;
             }
-            String info = "CallCustomFunc:" + devResponse.responseJson;
             // If this throws, the catch below closes the screen as for any other failed read.
             DevChAudio audio = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
             audioValue = audio == null ? null : audio.getValue();
@@ -105,13 +104,13 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
         Pvms506ChannelInfoReq req = new Pvms506ChannelInfoReq();
         // Operation 133 with Request_Type 0 is a read. 0x0001_0203 is 66051, the same function id
         // sendAudioSettings uses.
-        req.setOperation(133);
+        req.setOperation(DevChAudio.OPERATION);
         req.setRequest_Type(0);
         Pvms506ChannelInfoReq.ValueBean valueBean = new Pvms506ChannelInfoReq.ValueBean();
         valueBean.setChannel(playNode.getDev_ch_no());
         req.setValue(valueBean);
 
-        DevResponse devResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(), 0x0001_0203, req.toBytes());
+        DevResponse devResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, req.toBytes());
         runOnUiThread(() -> parseAudioInfo(devResponse));
     }
 
@@ -131,8 +130,8 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
         if (devResponse != null && devResponse.ret != -1) {
             Logger.log("CallCustomFunc", "CallCustomFunc response:" + devResponse.responseJson);
             try {
-                DevChAudio audio2 = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
-                if (audio2 != null && audio2.getResult() == 1) {
+                DevChAudio reply = JSON.parseObject(devResponse.responseJson, DevChAudio.class);
+                if (reply != null && reply.getResult() == 1) {
                     showToast(R.string.lq);
                     return;
                 }
@@ -156,7 +155,7 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
         DeviceSdkClient deviceSdkClient = app.getSdkClient();
         String audio_str = audio.toString();
         Logger.log("CallCustomFunc", "CallCustomFunc:" + audio_str);
-        DevResponse devResponse = deviceSdkClient.callCustomFunc(playNode.getConnParams(), 66051, audio_str.getBytes());
+        DevResponse devResponse = deviceSdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, audio_str.getBytes());
         runOnUiThread(() -> onAudioSetResult(devResponse));
     }
 

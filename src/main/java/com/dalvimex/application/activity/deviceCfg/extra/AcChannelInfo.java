@@ -40,9 +40,9 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
 
     public static void start(Context context, Pvms506PlayNode playNode) {
         Intent starter = new Intent(context, AcChannelInfo.class);
-        Bundle mBundle = new Bundle();
-        mBundle.putSerializable("node", playNode);
-        starter.putExtras(mBundle);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("node", playNode);
+        starter.putExtras(bundle);
         context.startActivity(starter);
     }
 
@@ -60,10 +60,9 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
                 finish();
                 return;
             }
-            String info = "CallCustomFunc:" + devResponse.responseJson;
-            DevChInfo alarmOut = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
+            DevChInfo channelInfo = JSON.parseObject(devResponse.responseJson, DevChInfo.class);
             // Only a missing value closes the screen; the result code is not checked here.
-            DevChInfo.ValueBean value = alarmOut == null ? null : alarmOut.getValue();
+            DevChInfo.ValueBean value = channelInfo == null ? null : channelInfo.getValue();
 
             if (value == null) {
                 showToast(R.string.r9);
@@ -88,13 +87,13 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
         Pvms506ChannelInfoReq req = new Pvms506ChannelInfoReq();
         // Operation 132 reads channel info through the same function id 0x0001_0203 (66051) used
         // by the audio screen.
-        req.setOperation(132);
+        req.setOperation(DevChInfo.OPERATION);
         req.setRequest_Type(0);
         Pvms506ChannelInfoReq.ValueBean valueBean = new Pvms506ChannelInfoReq.ValueBean();
         valueBean.setChannel(playNode.getDev_ch_no());
         req.setValue(valueBean);
 
-        DevResponse devResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(), 0x0001_0203, req.toBytes());
+        DevResponse devResponse = app.getSdkClient().callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, req.toBytes());
         runOnUiThread(() -> parseChannelInfo(devResponse));
     }
 

@@ -21,6 +21,7 @@ import com.dalvimex.application.devJson.MultiChannelAlarm;
 import com.dalvimex.application.devJson.Pvms506ChannelInfoRep;
 
 import sdk.player.core.DeviceSdkClient;
+import base.task.sdk.SdkFactory;
 
 /**
  * Edits the three repeater flags of the "human" alarm settings held in
@@ -70,7 +71,7 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
             public void run() {
                 DeviceSdkClient deviceSdk = app.getSdkClient();
                 MultiChannelAlarm multiChannelAlarm = new MultiChannelAlarm();
-                multiChannelAlarm.setOperation(112);
+                multiChannelAlarm.setOperation(MultiChannelAlarm.OPERATION);
                 multiChannelAlarm.setRequest_Type(1);
                 MultiChannelAlarm.ValueBean value = new MultiChannelAlarm.ValueBean();
                 // repeater belongs to the shared settings: its old values go back if the device refuses.
@@ -83,8 +84,7 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                 value.setChannel(node.getDev_ch_no());
                 multiChannelAlarm.setValue(value);
                 String inputJson = new Gson().toJson(multiChannelAlarm);
-                String info = "inputJson:" + inputJson;
-                DevResponse devResponse = deviceSdk.callCustomFunc(connParams, 66051, inputJson.getBytes());
+                DevResponse devResponse = deviceSdk.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, inputJson.getBytes());
                 // Hidden before any result check, so the loading indicator goes away on every
                 // outcome.
                 runOnUiThread(() -> hideLoading());
@@ -94,12 +94,10 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                     runOnUiThread(() -> showToast(R.string.r0));
                     return;
                 }
-                info = "CallCustomFunc:" + devResponse.responseJson;
-                Pvms506ChannelInfoRep ipcMultiAlartRep = JSON.parseObject(devResponse.responseJson, Pvms506ChannelInfoRep.class);
+                Pvms506ChannelInfoRep reply = JSON.parseObject(devResponse.responseJson, Pvms506ChannelInfoRep.class);
                 // Only result 1 closes the screen. Any other result leaves it open with no
                 // message.
-                if (ipcMultiAlartRep != null && ipcMultiAlartRep.getResult() == 1) {
-                    info += ipcMultiAlartRep.toString();
+                if (reply != null && reply.getResult() == 1) {
                     runOnUiThread(() -> finishActivity());
                 } else {
                     System.arraycopy(before, 0, repeater, 0, repeater.length);

@@ -74,12 +74,12 @@ public class AcMultiAlarmSettings extends Pvms506WithBackActivity {
         final int channel = node.getDev_ch_no();
         SdkFactory.execute(() -> {
             MultiChannelAlarm request = new MultiChannelAlarm();
-            request.setOperation(112);
+            request.setOperation(MultiChannelAlarm.OPERATION);
             request.setRequest_Type(0);
             MultiChannelAlarm.ValueBean value = new MultiChannelAlarm.ValueBean();
             value.setChannel(channel);
             request.setValue(value);
-            DevResponse response = app.getSdkClient().callCustomFunc(currentId, 66051, new Gson().toJson(request).getBytes());
+            DevResponse response = app.getSdkClient().callCustomFunc(currentId, SdkFactory.FUNC_CUSTOM, new Gson().toJson(request).getBytes());
             MultiChannelAlarm loaded = parseReply(response);
             runOnUiThread(() -> onLoaded(loaded));
         });
@@ -127,9 +127,9 @@ public class AcMultiAlarmSettings extends Pvms506WithBackActivity {
             if (tripWire == null || tripWire.getPicFrame() == null) {
                 showToast(R.string.r9);
             } else if (tripWire.getPicFrame().Type == 2) {
-                AcDrawLines.start4(this, node);
+                AcDrawLines.start(this, node);
             } else {
-                AcDrawArea.start3(this, node);
+                AcDrawArea.start(this, node);
             }
         } else if (view.getId() == R.id.m2) {
             AcAlarmRepeater.launch(this, node);
