@@ -14,7 +14,7 @@ import sdk.player.core.DeviceSdkClient;
 /** The app's one device SDK client and the shared background executor for blocking device calls. */
 public final class SdkFactory {
     /** Function code of the devices' JSON custom requests. */
-    public static final int FUNC_CUSTOM = 66051;
+    public static final int FUNC_CUSTOM = DeviceSdkClient.FUNC_CUSTOM;
 
     private static final AtomicInteger COUNT = new AtomicInteger();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
