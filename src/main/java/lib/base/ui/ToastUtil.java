@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import com.dalvimex.R;
 
+import sdk.common.web.TaskRunner;
+
 /** Toasts a string resource, a text, or a server/device result code. */
 public class ToastUtil {
     public static void show(Context ctx, int resIdOrCode) {
@@ -21,7 +23,7 @@ public class ToastUtil {
             if ("string".equals(ctx.getResources().getResourceTypeName(value))) return ctx.getString(value);
         } catch (Resources.NotFoundException ignored) {
         }
-        if (value == 200) return ctx.getString(R.string.frame_done);
+        if (value == TaskRunner.OK) return ctx.getString(R.string.frame_done);
         return ctx.getString(R.string.r9) + " (" + value + ")";
     }
 }
