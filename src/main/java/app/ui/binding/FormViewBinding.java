@@ -55,7 +55,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final ImageView closeImage;
     @NonNull
-    public final BasePvms506RelativeLayout headerLayout;
+    public final BasePvms506RelativeLayout formLayout;
     @NonNull
     public final LinearLayout rowLayoutOne;
     @NonNull
@@ -115,7 +115,7 @@ public final class FormViewBinding implements ViewBinding {
             @NonNull ImageView iconImage,
             @NonNull ImageView arrowImage,
             @NonNull ImageView closeImage,
-            @NonNull BasePvms506RelativeLayout headerLayout,
+            @NonNull BasePvms506RelativeLayout formLayout,
             @NonNull LinearLayout rowLayoutOne,
             @NonNull LinearLayout rowLayoutTwo,
             @NonNull LinearLayout rowLayoutThree,
@@ -148,7 +148,7 @@ public final class FormViewBinding implements ViewBinding {
         this.iconImage = iconImage;
         this.arrowImage = arrowImage;
         this.closeImage = closeImage;
-        this.headerLayout = headerLayout;
+        this.formLayout = formLayout;
         this.rowLayoutOne = rowLayoutOne;
         this.rowLayoutTwo = rowLayoutTwo;
         this.rowLayoutThree = rowLayoutThree;
@@ -222,10 +222,10 @@ public final class FormViewBinding implements ViewBinding {
                                                             // those therefore throws NullPointerException first.
                                                             // A root of the wrong type throws ClassCastException
                                                             // here, and the root itself does not need an ID.
-                                                            BasePvms506RelativeLayout headerLayout = (BasePvms506RelativeLayout) view;
+                                                            BasePvms506RelativeLayout formLayout = (BasePvms506RelativeLayout) view;
                                                             // Lookups from here on must still follow the cast.
                                                             // The cast result is used as both the root and
-                                                            // headerLayout.
+                                                            // formLayout.
                                                             id = R.id.wh;
                                                             LinearLayout rowLayoutOne = view.findViewById(R.id.wh);
                                                             if (rowLayoutOne != null) {
@@ -276,12 +276,12 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                         if (overlayImage != null) {
                                                                                                                             // Not required: may be null
                                                                                                                             BasePvms506RelativeLayout optionalLayout = view.findViewById(R.id.a4y);
-                                                                                                                            // headerLayout is passed twice, as rootLayout and as
-                                                                                                                            // headerLayout. getRoot() and the headerLayout field
+                                                                                                                            // formLayout is passed twice, as rootLayout and as
+                                                                                                                            // formLayout. getRoot() and the formLayout field
                                                                                                                             // therefore return the same object. optionalLayout
                                                                                                                             // is passed whether or not it was found.
                                                                                                                             return new FormViewBinding(
-                                                                                                                                    headerLayout,
+                                                                                                                                    formLayout,
                                                                                                                                     appCheckBox,
                                                                                                                                     titleView,
                                                                                                                                     contentLayout,
@@ -295,7 +295,7 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                                     iconImage,
                                                                                                                                     arrowImage,
                                                                                                                                     closeImage,
-                                                                                                                                    headerLayout,
+                                                                                                                                    formLayout,
                                                                                                                                     rowLayoutOne,
                                                                                                                                     rowLayoutTwo,
                                                                                                                                     rowLayoutThree,
@@ -383,7 +383,7 @@ public final class FormViewBinding implements ViewBinding {
     }
 
     /**
-     * Returns the view that was passed to bind. It is the same object as headerLayout.
+     * Returns the view that was passed to bind. It is the same object as formLayout.
      */
     @NonNull
     @Override

@@ -56,7 +56,7 @@ public class BindingsTest {
         // the one-argument inflate is the parentless one
         assertViewsPresent(SingleTextBinding.inflate(inflater));
         FormViewBinding form = FormViewBinding.inflate(inflater);
-        assertSame(form.getRoot(), form.headerLayout);
+        assertSame(form.getRoot(), form.formLayout);
         assertEquals(R.id.sh, form.firstCheckBox.getId());
         assertEquals(R.id.ra, form.secondCheckBox.getId());
     }
