@@ -592,10 +592,10 @@ public final class AccountServer {
         if (target == null) return null;
         if (channel == BY_EMAIL) {
             String t = target.trim().toLowerCase(Locale.ROOT);
-            return t.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? "2:" + t : null;
+            return t.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") ? BY_EMAIL + ":" + t : null;
         }
         if (channel != BY_PHONE || !target.trim().replace("+", "").matches("[0-9]{5,15}")) return null;
-        return "1:" + digits(areaCode) + digits(target);
+        return BY_PHONE + ":" + digits(areaCode) + digits(target);
     }
 
     private boolean useCode(String key, String code, int purpose) {
