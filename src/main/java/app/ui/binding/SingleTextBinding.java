@@ -59,6 +59,6 @@ public final class SingleTextBinding implements ViewBinding {
     public static SingleTextBinding bind(@NonNull View rootView) {
         Objects.requireNonNull(rootView, "rootView");
         BasePvms506TextView textView = (BasePvms506TextView) rootView;
-        return new SingleTextBinding((BasePvms506TextView) rootView, textView);
+        return new SingleTextBinding(textView, textView);
     }
 }
