@@ -25,7 +25,7 @@ public final class PlayerViewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton previousButton;
     @NonNull
     public final ImageButton playButton;
     @NonNull
@@ -49,7 +49,7 @@ public final class PlayerViewBinding implements ViewBinding {
 
     private PlayerViewBinding(
             @NonNull LinearLayout rootLayout,
-            @NonNull ImageButton backButton,
+            @NonNull ImageButton previousButton,
             @NonNull ImageButton playButton,
             @NonNull ImageButton pauseButton,
             @NonNull ImageButton nextButton,
@@ -62,7 +62,7 @@ public final class PlayerViewBinding implements ViewBinding {
             @NonNull PreviewView cameraPreview
     ) {
         this.rootLayout = rootLayout;
-        this.backButton = backButton;
+        this.previousButton = previousButton;
         this.playButton = playButton;
         this.pauseButton = pauseButton;
         this.nextButton = nextButton;
@@ -85,8 +85,8 @@ public final class PlayerViewBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress, so the exception below names the first
         // missing view.
         int id = R.id.co;
-        ImageButton backButton = view.findViewById(R.id.co);
-        if (backButton != null) {
+        ImageButton previousButton = view.findViewById(R.id.co);
+        if (previousButton != null) {
             id = R.id.cp;
             ImageButton playButton = view.findViewById(R.id.cp);
             if (playButton != null) {
@@ -122,7 +122,7 @@ public final class PlayerViewBinding implements ViewBinding {
                                                     // every required view fails here with
                                                     // ClassCastException, not NullPointerException.
                                                     return new PlayerViewBinding((LinearLayout) view,
-                                                            backButton,
+                                                            previousButton,
                                                             playButton,
                                                             pauseButton,
                                                             nextButton,
