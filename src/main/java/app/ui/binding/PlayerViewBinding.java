@@ -37,7 +37,7 @@ public final class PlayerViewBinding implements ViewBinding {
     @NonNull
     public final FrameLayout overlayFrame;
     @NonNull
-    public final ImageButton fullscreenButton;
+    public final ImageButton backButton;
     @NonNull
     public final Pvms506PlayLayout playLayout;
     @NonNull
@@ -55,7 +55,7 @@ public final class PlayerViewBinding implements ViewBinding {
             @NonNull ImageButton nextButton,
             @NonNull ImageButton stopButton,
             @NonNull FrameLayout overlayFrame,
-            @NonNull ImageButton fullscreenButton,
+            @NonNull ImageButton backButton,
             @NonNull Pvms506PlayLayout playLayout,
             @NonNull BasePvms506TextView captionText,
             @NonNull BasePvms506RelativeLayout controlsLayout,
@@ -68,7 +68,7 @@ public final class PlayerViewBinding implements ViewBinding {
         this.nextButton = nextButton;
         this.stopButton = stopButton;
         this.overlayFrame = overlayFrame;
-        this.fullscreenButton = fullscreenButton;
+        this.backButton = backButton;
         this.playLayout = playLayout;
         this.captionText = captionText;
         this.controlsLayout = controlsLayout;
@@ -103,8 +103,8 @@ public final class PlayerViewBinding implements ViewBinding {
                             FrameLayout overlayFrame = view.findViewById(R.id.hx);
                             if (overlayFrame != null) {
                                 id = R.id.rb;
-                                ImageButton fullscreenButton = view.findViewById(R.id.rb);
-                                if (fullscreenButton != null) {
+                                ImageButton backButton = view.findViewById(R.id.rb);
+                                if (backButton != null) {
                                     id = R.id.y5;
                                     Pvms506PlayLayout playLayout = view.findViewById(R.id.y5);
                                     if (playLayout != null) {
@@ -128,7 +128,7 @@ public final class PlayerViewBinding implements ViewBinding {
                                                             nextButton,
                                                             stopButton,
                                                             overlayFrame,
-                                                            fullscreenButton,
+                                                            backButton,
                                                             playLayout,
                                                             captionText,
                                                             controlsLayout,
