@@ -43,7 +43,7 @@ public final class PlayerViewBinding implements ViewBinding {
     @NonNull
     public final BasePvms506TextView captionText;
     @NonNull
-    public final BasePvms506RelativeLayout controlsLayout;
+    public final BasePvms506RelativeLayout titleLayout;
     @NonNull
     public final PreviewView cameraPreview;
 
@@ -58,7 +58,7 @@ public final class PlayerViewBinding implements ViewBinding {
             @NonNull ImageButton backButton,
             @NonNull Pvms506PlayLayout playLayout,
             @NonNull BasePvms506TextView captionText,
-            @NonNull BasePvms506RelativeLayout controlsLayout,
+            @NonNull BasePvms506RelativeLayout titleLayout,
             @NonNull PreviewView cameraPreview
     ) {
         this.rootLayout = rootLayout;
@@ -71,7 +71,7 @@ public final class PlayerViewBinding implements ViewBinding {
         this.backButton = backButton;
         this.playLayout = playLayout;
         this.captionText = captionText;
-        this.controlsLayout = controlsLayout;
+        this.titleLayout = titleLayout;
         this.cameraPreview = cameraPreview;
     }
 
@@ -112,8 +112,8 @@ public final class PlayerViewBinding implements ViewBinding {
                                         BasePvms506TextView captionText = view.findViewById(R.id.a0x);
                                         if (captionText != null) {
                                             id = R.id.a0z;
-                                            BasePvms506RelativeLayout controlsLayout = view.findViewById(R.id.a0z);
-                                            if (controlsLayout != null) {
+                                            BasePvms506RelativeLayout titleLayout = view.findViewById(R.id.a0z);
+                                            if (titleLayout != null) {
                                                 id = R.id.aar;
                                                 PreviewView cameraPreview = view.findViewById(R.id.aar);
                                                 if (cameraPreview != null) {
@@ -131,7 +131,7 @@ public final class PlayerViewBinding implements ViewBinding {
                                                             backButton,
                                                             playLayout,
                                                             captionText,
-                                                            controlsLayout,
+                                                            titleLayout,
                                                             cameraPreview);
                                                 }
                                             }
