@@ -81,7 +81,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final Button secondaryButton;
     @NonNull
-    public final Spinner categorySpinner;
+    public final Spinner areaCodeSpinner;
     @NonNull
     public final BasePvms506TextView hintText;
     @NonNull
@@ -128,7 +128,7 @@ public final class FormViewBinding implements ViewBinding {
             @NonNull BasePvms506TextView captionText,
             @NonNull Button primaryButton,
             @NonNull Button secondaryButton,
-            @NonNull Spinner categorySpinner,
+            @NonNull Spinner areaCodeSpinner,
             @NonNull BasePvms506TextView hintText,
             @NonNull BasePvms506TextView footerText,
             @NonNull ImageView overlayImage,
@@ -161,7 +161,7 @@ public final class FormViewBinding implements ViewBinding {
         this.captionText = captionText;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.categorySpinner = categorySpinner;
+        this.areaCodeSpinner = areaCodeSpinner;
         this.hintText = hintText;
         this.footerText = footerText;
         this.overlayImage = overlayImage;
@@ -263,8 +263,8 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                         Button secondaryButton = view.findViewById(R.id.a01);
                                                                                                         if (secondaryButton != null) {
                                                                                                             id = R.id.a09;
-                                                                                                            Spinner categorySpinner = view.findViewById(R.id.a09);
-                                                                                                            if (categorySpinner != null) {
+                                                                                                            Spinner areaCodeSpinner = view.findViewById(R.id.a09);
+                                                                                                            if (areaCodeSpinner != null) {
                                                                                                                 id = R.id.a2k;
                                                                                                                 BasePvms506TextView hintText = view.findViewById(R.id.a2k);
                                                                                                                 if (hintText != null) {
@@ -308,7 +308,7 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                                     captionText,
                                                                                                                                     primaryButton,
                                                                                                                                     secondaryButton,
-                                                                                                                                    categorySpinner,
+                                                                                                                                    areaCodeSpinner,
                                                                                                                                     hintText,
                                                                                                                                     footerText,
                                                                                                                                     overlayImage,
