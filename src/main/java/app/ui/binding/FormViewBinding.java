@@ -47,7 +47,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final ImageView thumbnailImage;
     @NonNull
-    public final BasePvms506TextView badgeText;
+    public final BasePvms506TextView forgotPasswordText;
     @NonNull
     public final ImageView iconImage;
     @NonNull
@@ -111,7 +111,7 @@ public final class FormViewBinding implements ViewBinding {
             @NonNull Button actionButton,
             @NonNull CheckBox secondCheckBox,
             @NonNull ImageView thumbnailImage,
-            @NonNull BasePvms506TextView badgeText,
+            @NonNull BasePvms506TextView forgotPasswordText,
             @NonNull ImageView iconImage,
             @NonNull ImageView arrowImage,
             @NonNull ImageView closeImage,
@@ -144,7 +144,7 @@ public final class FormViewBinding implements ViewBinding {
         this.actionButton = actionButton;
         this.secondCheckBox = secondCheckBox;
         this.thumbnailImage = thumbnailImage;
-        this.badgeText = badgeText;
+        this.forgotPasswordText = forgotPasswordText;
         this.iconImage = iconImage;
         this.arrowImage = arrowImage;
         this.closeImage = closeImage;
@@ -206,8 +206,8 @@ public final class FormViewBinding implements ViewBinding {
                                         ImageView thumbnailImage = view.findViewById(R.id.u6);
                                         if (thumbnailImage != null) {
                                             id = R.id.u9;
-                                            BasePvms506TextView badgeText = view.findViewById(R.id.u9);
-                                            if (badgeText != null) {
+                                            BasePvms506TextView forgotPasswordText = view.findViewById(R.id.u9);
+                                            if (forgotPasswordText != null) {
                                                 id = R.id.v7;
                                                 ImageView iconImage = view.findViewById(R.id.v7);
                                                 if (iconImage != null) {
@@ -291,7 +291,7 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                                     actionButton,
                                                                                                                                     secondCheckBox,
                                                                                                                                     thumbnailImage,
-                                                                                                                                    badgeText,
+                                                                                                                                    forgotPasswordText,
                                                                                                                                     iconImage,
                                                                                                                                     arrowImage,
                                                                                                                                     closeImage,
