@@ -69,7 +69,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rowLayoutSix;
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView guestLoginImage;
     @NonNull
     public final EditText inputField;
     @NonNull
@@ -122,7 +122,7 @@ public final class FormViewBinding implements ViewBinding {
             @NonNull LinearLayout rowLayoutFour,
             @NonNull LinearLayout rowLayoutFive,
             @NonNull LinearLayout rowLayoutSix,
-            @NonNull ImageView badgeImage,
+            @NonNull ImageView guestLoginImage,
             @NonNull EditText inputField,
             @NonNull EditText secondInputField,
             @NonNull BasePvms506TextView captionText,
@@ -155,7 +155,7 @@ public final class FormViewBinding implements ViewBinding {
         this.rowLayoutFour = rowLayoutFour;
         this.rowLayoutFive = rowLayoutFive;
         this.rowLayoutSix = rowLayoutSix;
-        this.badgeImage = badgeImage;
+        this.guestLoginImage = guestLoginImage;
         this.inputField = inputField;
         this.secondInputField = secondInputField;
         this.captionText = captionText;
@@ -245,8 +245,8 @@ public final class FormViewBinding implements ViewBinding {
                                                                                 LinearLayout rowLayoutSix = view.findViewById(R.id.xh);
                                                                                 if (rowLayoutSix != null) {
                                                                                     id = R.id.r0;
-                                                                                    ImageView badgeImage = view.findViewById(R.id.r0);
-                                                                                    if (badgeImage != null) {
+                                                                                    ImageView guestLoginImage = view.findViewById(R.id.r0);
+                                                                                    if (guestLoginImage != null) {
                                                                                         id = R.id.xl;
                                                                                         EditText inputField = view.findViewById(R.id.xl);
                                                                                         if (inputField != null) {
@@ -302,7 +302,7 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                                     rowLayoutFour,
                                                                                                                                     rowLayoutFive,
                                                                                                                                     rowLayoutSix,
-                                                                                                                                    badgeImage,
+                                                                                                                                    guestLoginImage,
                                                                                                                                     inputField,
                                                                                                                                     secondInputField,
                                                                                                                                     captionText,
