@@ -83,7 +83,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final Spinner areaCodeSpinner;
     @NonNull
-    public final BasePvms506TextView hintText;
+    public final BasePvms506TextView loginTypeText;
     @NonNull
     public final BasePvms506TextView footerText;
     @NonNull
@@ -129,7 +129,7 @@ public final class FormViewBinding implements ViewBinding {
             @NonNull Button primaryButton,
             @NonNull Button secondaryButton,
             @NonNull Spinner areaCodeSpinner,
-            @NonNull BasePvms506TextView hintText,
+            @NonNull BasePvms506TextView loginTypeText,
             @NonNull BasePvms506TextView footerText,
             @NonNull ImageView overlayImage,
             @Nullable BasePvms506RelativeLayout optionalLayout
@@ -162,7 +162,7 @@ public final class FormViewBinding implements ViewBinding {
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.areaCodeSpinner = areaCodeSpinner;
-        this.hintText = hintText;
+        this.loginTypeText = loginTypeText;
         this.footerText = footerText;
         this.overlayImage = overlayImage;
         this.optionalLayout = optionalLayout;
@@ -266,8 +266,8 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                             Spinner areaCodeSpinner = view.findViewById(R.id.a09);
                                                                                                             if (areaCodeSpinner != null) {
                                                                                                                 id = R.id.a2k;
-                                                                                                                BasePvms506TextView hintText = view.findViewById(R.id.a2k);
-                                                                                                                if (hintText != null) {
+                                                                                                                BasePvms506TextView loginTypeText = view.findViewById(R.id.a2k);
+                                                                                                                if (loginTypeText != null) {
                                                                                                                     id = R.id.a1r;
                                                                                                                     BasePvms506TextView footerText = view.findViewById(R.id.a1r);
                                                                                                                     if (footerText != null) {
@@ -309,7 +309,7 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                                     primaryButton,
                                                                                                                                     secondaryButton,
                                                                                                                                     areaCodeSpinner,
-                                                                                                                                    hintText,
+                                                                                                                                    loginTypeText,
                                                                                                                                     footerText,
                                                                                                                                     overlayImage,
                                                                                                                                     optionalLayout
