@@ -73,7 +73,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final EditText inputField;
     @NonNull
-    public final EditText secondInputField;
+    public final EditText userNameInput;
     @NonNull
     public final BasePvms506TextView captionText;
     @NonNull
@@ -124,7 +124,7 @@ public final class FormViewBinding implements ViewBinding {
             @NonNull LinearLayout rowLayoutSix,
             @NonNull ImageView guestLoginImage,
             @NonNull EditText inputField,
-            @NonNull EditText secondInputField,
+            @NonNull EditText userNameInput,
             @NonNull BasePvms506TextView captionText,
             @NonNull Button primaryButton,
             @NonNull Button secondaryButton,
@@ -157,7 +157,7 @@ public final class FormViewBinding implements ViewBinding {
         this.rowLayoutSix = rowLayoutSix;
         this.guestLoginImage = guestLoginImage;
         this.inputField = inputField;
-        this.secondInputField = secondInputField;
+        this.userNameInput = userNameInput;
         this.captionText = captionText;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
@@ -251,8 +251,8 @@ public final class FormViewBinding implements ViewBinding {
                                                                                         EditText inputField = view.findViewById(R.id.xl);
                                                                                         if (inputField != null) {
                                                                                             id = R.id.xm;
-                                                                                            EditText secondInputField = view.findViewById(R.id.xm);
-                                                                                            if (secondInputField != null) {
+                                                                                            EditText userNameInput = view.findViewById(R.id.xm);
+                                                                                            if (userNameInput != null) {
                                                                                                 id = R.id.z7;
                                                                                                 BasePvms506TextView captionText = view.findViewById(R.id.z7);
                                                                                                 if (captionText != null) {
@@ -304,7 +304,7 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                                     rowLayoutSix,
                                                                                                                                     guestLoginImage,
                                                                                                                                     inputField,
-                                                                                                                                    secondInputField,
+                                                                                                                                    userNameInput,
                                                                                                                                     captionText,
                                                                                                                                     primaryButton,
                                                                                                                                     secondaryButton,
