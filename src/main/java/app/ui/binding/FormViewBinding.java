@@ -71,7 +71,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final ImageView guestLoginImage;
     @NonNull
-    public final EditText inputField;
+    public final EditText passwordInput;
     @NonNull
     public final EditText userNameInput;
     @NonNull
@@ -123,7 +123,7 @@ public final class FormViewBinding implements ViewBinding {
             @NonNull LinearLayout rowLayoutFive,
             @NonNull LinearLayout rowLayoutSix,
             @NonNull ImageView guestLoginImage,
-            @NonNull EditText inputField,
+            @NonNull EditText passwordInput,
             @NonNull EditText userNameInput,
             @NonNull BasePvms506TextView captionText,
             @NonNull Button primaryButton,
@@ -156,7 +156,7 @@ public final class FormViewBinding implements ViewBinding {
         this.rowLayoutFive = rowLayoutFive;
         this.rowLayoutSix = rowLayoutSix;
         this.guestLoginImage = guestLoginImage;
-        this.inputField = inputField;
+        this.passwordInput = passwordInput;
         this.userNameInput = userNameInput;
         this.captionText = captionText;
         this.primaryButton = primaryButton;
@@ -248,8 +248,8 @@ public final class FormViewBinding implements ViewBinding {
                                                                                     ImageView guestLoginImage = view.findViewById(R.id.r0);
                                                                                     if (guestLoginImage != null) {
                                                                                         id = R.id.xl;
-                                                                                        EditText inputField = view.findViewById(R.id.xl);
-                                                                                        if (inputField != null) {
+                                                                                        EditText passwordInput = view.findViewById(R.id.xl);
+                                                                                        if (passwordInput != null) {
                                                                                             id = R.id.xm;
                                                                                             EditText userNameInput = view.findViewById(R.id.xm);
                                                                                             if (userNameInput != null) {
@@ -303,7 +303,7 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                                     rowLayoutFive,
                                                                                                                                     rowLayoutSix,
                                                                                                                                     guestLoginImage,
-                                                                                                                                    inputField,
+                                                                                                                                    passwordInput,
                                                                                                                                     userNameInput,
                                                                                                                                     captionText,
                                                                                                                                     primaryButton,
