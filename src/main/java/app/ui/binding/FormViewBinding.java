@@ -29,7 +29,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     private final BasePvms506RelativeLayout rootLayout;
     @NonNull
-    public final AppCompatCheckBox appCheckBox;
+    public final AppCompatCheckBox agreeCheckBox;
     @NonNull
     public final TextView titleView;
     @NonNull
@@ -102,7 +102,7 @@ public final class FormViewBinding implements ViewBinding {
      */
     private FormViewBinding(
             @NonNull BasePvms506RelativeLayout rootLayout,
-            @NonNull AppCompatCheckBox appCheckBox,
+            @NonNull AppCompatCheckBox agreeCheckBox,
             @NonNull TextView titleView,
             @NonNull LinearLayout contentLayout,
             @NonNull TextView summaryView,
@@ -135,7 +135,7 @@ public final class FormViewBinding implements ViewBinding {
             @Nullable BasePvms506RelativeLayout optionalLayout
     ) {
         this.rootLayout = rootLayout;
-        this.appCheckBox = appCheckBox;
+        this.agreeCheckBox = agreeCheckBox;
         this.titleView = titleView;
         this.contentLayout = contentLayout;
         this.summaryView = summaryView;
@@ -179,8 +179,8 @@ public final class FormViewBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress. When a lookup returns null, the
         // exception below can name the first missing view, not the last ID in the list.
         int id = R.id.ee;
-        AppCompatCheckBox appCheckBox = view.findViewById(R.id.ee);
-        if (appCheckBox != null) {
+        AppCompatCheckBox agreeCheckBox = view.findViewById(R.id.ee);
+        if (agreeCheckBox != null) {
             id = R.id.ix;
             TextView titleView = view.findViewById(R.id.ix);
             if (titleView != null) {
@@ -282,7 +282,7 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                             // is passed whether or not it was found.
                                                                                                                             return new FormViewBinding(
                                                                                                                                     formLayout,
-                                                                                                                                    appCheckBox,
+                                                                                                                                    agreeCheckBox,
                                                                                                                                     titleView,
                                                                                                                                     contentLayout,
                                                                                                                                     summaryView,
