@@ -39,7 +39,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final TextView detailView;
     @NonNull
-    public final CheckBox firstCheckBox;
+    public final CheckBox showPasswordCheckBox;
     @NonNull
     public final Button actionButton;
     @NonNull
@@ -107,7 +107,7 @@ public final class FormViewBinding implements ViewBinding {
             @NonNull LinearLayout contentLayout,
             @NonNull TextView summaryView,
             @NonNull TextView detailView,
-            @NonNull CheckBox firstCheckBox,
+            @NonNull CheckBox showPasswordCheckBox,
             @NonNull Button actionButton,
             @NonNull CheckBox secondCheckBox,
             @NonNull ImageView thumbnailImage,
@@ -140,7 +140,7 @@ public final class FormViewBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.summaryView = summaryView;
         this.detailView = detailView;
-        this.firstCheckBox = firstCheckBox;
+        this.showPasswordCheckBox = showPasswordCheckBox;
         this.actionButton = actionButton;
         this.secondCheckBox = secondCheckBox;
         this.thumbnailImage = thumbnailImage;
@@ -200,8 +200,8 @@ public final class FormViewBinding implements ViewBinding {
                                 Button actionButton = view.findViewById(R.id.rn);
                                 if (actionButton != null) {
                                     id = R.id.sh;
-                                    CheckBox firstCheckBox = view.findViewById(R.id.sh);
-                                    if (firstCheckBox != null) {
+                                    CheckBox showPasswordCheckBox = view.findViewById(R.id.sh);
+                                    if (showPasswordCheckBox != null) {
                                         id = R.id.u6;
                                         ImageView thumbnailImage = view.findViewById(R.id.u6);
                                         if (thumbnailImage != null) {
@@ -287,7 +287,7 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                                     contentLayout,
                                                                                                                                     summaryView,
                                                                                                                                     detailView,
-                                                                                                                                    firstCheckBox,
+                                                                                                                                    showPasswordCheckBox,
                                                                                                                                     actionButton,
                                                                                                                                     secondCheckBox,
                                                                                                                                     thumbnailImage,

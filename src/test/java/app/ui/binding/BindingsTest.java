@@ -57,7 +57,7 @@ public class BindingsTest {
         assertViewsPresent(SingleTextBinding.inflate(inflater));
         FormViewBinding form = FormViewBinding.inflate(inflater);
         assertSame(form.getRoot(), form.formLayout);
-        assertEquals(R.id.sh, form.firstCheckBox.getId());
+        assertEquals(R.id.sh, form.showPasswordCheckBox.getId());
         assertEquals(R.id.ra, form.secondCheckBox.getId());
     }
 
