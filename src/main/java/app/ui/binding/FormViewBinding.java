@@ -29,7 +29,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     private final BasePvms506RelativeLayout rootLayout;
     @NonNull
-    public final AppCompatCheckBox appCheckBox;
+    public final AppCompatCheckBox agreeCheckBox;
     @NonNull
     public final TextView titleView;
     @NonNull
@@ -39,7 +39,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final TextView detailView;
     @NonNull
-    public final CheckBox firstCheckBox;
+    public final CheckBox showPasswordCheckBox;
     @NonNull
     public final Button actionButton;
     @NonNull
@@ -47,7 +47,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final ImageView thumbnailImage;
     @NonNull
-    public final BasePvms506TextView badgeText;
+    public final BasePvms506TextView forgotPasswordText;
     @NonNull
     public final ImageView iconImage;
     @NonNull
@@ -55,7 +55,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final ImageView closeImage;
     @NonNull
-    public final BasePvms506RelativeLayout headerLayout;
+    public final BasePvms506RelativeLayout formLayout;
     @NonNull
     public final LinearLayout rowLayoutOne;
     @NonNull
@@ -69,11 +69,11 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rowLayoutSix;
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView guestLoginImage;
     @NonNull
-    public final EditText inputField;
+    public final EditText passwordInput;
     @NonNull
-    public final EditText secondInputField;
+    public final EditText userNameInput;
     @NonNull
     public final BasePvms506TextView captionText;
     @NonNull
@@ -81,9 +81,9 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final Button secondaryButton;
     @NonNull
-    public final Spinner categorySpinner;
+    public final Spinner areaCodeSpinner;
     @NonNull
-    public final BasePvms506TextView hintText;
+    public final BasePvms506TextView loginTypeText;
     @NonNull
     public final BasePvms506TextView footerText;
     @NonNull
@@ -102,67 +102,67 @@ public final class FormViewBinding implements ViewBinding {
      */
     private FormViewBinding(
             @NonNull BasePvms506RelativeLayout rootLayout,
-            @NonNull AppCompatCheckBox appCheckBox,
+            @NonNull AppCompatCheckBox agreeCheckBox,
             @NonNull TextView titleView,
             @NonNull LinearLayout contentLayout,
             @NonNull TextView summaryView,
             @NonNull TextView detailView,
-            @NonNull CheckBox firstCheckBox,
+            @NonNull CheckBox showPasswordCheckBox,
             @NonNull Button actionButton,
             @NonNull CheckBox secondCheckBox,
             @NonNull ImageView thumbnailImage,
-            @NonNull BasePvms506TextView badgeText,
+            @NonNull BasePvms506TextView forgotPasswordText,
             @NonNull ImageView iconImage,
             @NonNull ImageView arrowImage,
             @NonNull ImageView closeImage,
-            @NonNull BasePvms506RelativeLayout headerLayout,
+            @NonNull BasePvms506RelativeLayout formLayout,
             @NonNull LinearLayout rowLayoutOne,
             @NonNull LinearLayout rowLayoutTwo,
             @NonNull LinearLayout rowLayoutThree,
             @NonNull LinearLayout rowLayoutFour,
             @NonNull LinearLayout rowLayoutFive,
             @NonNull LinearLayout rowLayoutSix,
-            @NonNull ImageView badgeImage,
-            @NonNull EditText inputField,
-            @NonNull EditText secondInputField,
+            @NonNull ImageView guestLoginImage,
+            @NonNull EditText passwordInput,
+            @NonNull EditText userNameInput,
             @NonNull BasePvms506TextView captionText,
             @NonNull Button primaryButton,
             @NonNull Button secondaryButton,
-            @NonNull Spinner categorySpinner,
-            @NonNull BasePvms506TextView hintText,
+            @NonNull Spinner areaCodeSpinner,
+            @NonNull BasePvms506TextView loginTypeText,
             @NonNull BasePvms506TextView footerText,
             @NonNull ImageView overlayImage,
             @Nullable BasePvms506RelativeLayout optionalLayout
     ) {
         this.rootLayout = rootLayout;
-        this.appCheckBox = appCheckBox;
+        this.agreeCheckBox = agreeCheckBox;
         this.titleView = titleView;
         this.contentLayout = contentLayout;
         this.summaryView = summaryView;
         this.detailView = detailView;
-        this.firstCheckBox = firstCheckBox;
+        this.showPasswordCheckBox = showPasswordCheckBox;
         this.actionButton = actionButton;
         this.secondCheckBox = secondCheckBox;
         this.thumbnailImage = thumbnailImage;
-        this.badgeText = badgeText;
+        this.forgotPasswordText = forgotPasswordText;
         this.iconImage = iconImage;
         this.arrowImage = arrowImage;
         this.closeImage = closeImage;
-        this.headerLayout = headerLayout;
+        this.formLayout = formLayout;
         this.rowLayoutOne = rowLayoutOne;
         this.rowLayoutTwo = rowLayoutTwo;
         this.rowLayoutThree = rowLayoutThree;
         this.rowLayoutFour = rowLayoutFour;
         this.rowLayoutFive = rowLayoutFive;
         this.rowLayoutSix = rowLayoutSix;
-        this.badgeImage = badgeImage;
-        this.inputField = inputField;
-        this.secondInputField = secondInputField;
+        this.guestLoginImage = guestLoginImage;
+        this.passwordInput = passwordInput;
+        this.userNameInput = userNameInput;
         this.captionText = captionText;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.categorySpinner = categorySpinner;
-        this.hintText = hintText;
+        this.areaCodeSpinner = areaCodeSpinner;
+        this.loginTypeText = loginTypeText;
         this.footerText = footerText;
         this.overlayImage = overlayImage;
         this.optionalLayout = optionalLayout;
@@ -179,8 +179,8 @@ public final class FormViewBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress. When a lookup returns null, the
         // exception below can name the first missing view, not the last ID in the list.
         int id = R.id.ee;
-        AppCompatCheckBox appCheckBox = view.findViewById(R.id.ee);
-        if (appCheckBox != null) {
+        AppCompatCheckBox agreeCheckBox = view.findViewById(R.id.ee);
+        if (agreeCheckBox != null) {
             id = R.id.ix;
             TextView titleView = view.findViewById(R.id.ix);
             if (titleView != null) {
@@ -200,14 +200,14 @@ public final class FormViewBinding implements ViewBinding {
                                 Button actionButton = view.findViewById(R.id.rn);
                                 if (actionButton != null) {
                                     id = R.id.sh;
-                                    CheckBox firstCheckBox = view.findViewById(R.id.sh);
-                                    if (firstCheckBox != null) {
+                                    CheckBox showPasswordCheckBox = view.findViewById(R.id.sh);
+                                    if (showPasswordCheckBox != null) {
                                         id = R.id.u6;
                                         ImageView thumbnailImage = view.findViewById(R.id.u6);
                                         if (thumbnailImage != null) {
                                             id = R.id.u9;
-                                            BasePvms506TextView badgeText = view.findViewById(R.id.u9);
-                                            if (badgeText != null) {
+                                            BasePvms506TextView forgotPasswordText = view.findViewById(R.id.u9);
+                                            if (forgotPasswordText != null) {
                                                 id = R.id.v7;
                                                 ImageView iconImage = view.findViewById(R.id.v7);
                                                 if (iconImage != null) {
@@ -222,10 +222,10 @@ public final class FormViewBinding implements ViewBinding {
                                                             // those therefore throws NullPointerException first.
                                                             // A root of the wrong type throws ClassCastException
                                                             // here, and the root itself does not need an ID.
-                                                            BasePvms506RelativeLayout headerLayout = (BasePvms506RelativeLayout) view;
+                                                            BasePvms506RelativeLayout formLayout = (BasePvms506RelativeLayout) view;
                                                             // Lookups from here on must still follow the cast.
                                                             // The cast result is used as both the root and
-                                                            // headerLayout.
+                                                            // formLayout.
                                                             id = R.id.wh;
                                                             LinearLayout rowLayoutOne = view.findViewById(R.id.wh);
                                                             if (rowLayoutOne != null) {
@@ -245,14 +245,14 @@ public final class FormViewBinding implements ViewBinding {
                                                                                 LinearLayout rowLayoutSix = view.findViewById(R.id.xh);
                                                                                 if (rowLayoutSix != null) {
                                                                                     id = R.id.r0;
-                                                                                    ImageView badgeImage = view.findViewById(R.id.r0);
-                                                                                    if (badgeImage != null) {
+                                                                                    ImageView guestLoginImage = view.findViewById(R.id.r0);
+                                                                                    if (guestLoginImage != null) {
                                                                                         id = R.id.xl;
-                                                                                        EditText inputField = view.findViewById(R.id.xl);
-                                                                                        if (inputField != null) {
+                                                                                        EditText passwordInput = view.findViewById(R.id.xl);
+                                                                                        if (passwordInput != null) {
                                                                                             id = R.id.xm;
-                                                                                            EditText secondInputField = view.findViewById(R.id.xm);
-                                                                                            if (secondInputField != null) {
+                                                                                            EditText userNameInput = view.findViewById(R.id.xm);
+                                                                                            if (userNameInput != null) {
                                                                                                 id = R.id.z7;
                                                                                                 BasePvms506TextView captionText = view.findViewById(R.id.z7);
                                                                                                 if (captionText != null) {
@@ -263,11 +263,11 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                         Button secondaryButton = view.findViewById(R.id.a01);
                                                                                                         if (secondaryButton != null) {
                                                                                                             id = R.id.a09;
-                                                                                                            Spinner categorySpinner = view.findViewById(R.id.a09);
-                                                                                                            if (categorySpinner != null) {
+                                                                                                            Spinner areaCodeSpinner = view.findViewById(R.id.a09);
+                                                                                                            if (areaCodeSpinner != null) {
                                                                                                                 id = R.id.a2k;
-                                                                                                                BasePvms506TextView hintText = view.findViewById(R.id.a2k);
-                                                                                                                if (hintText != null) {
+                                                                                                                BasePvms506TextView loginTypeText = view.findViewById(R.id.a2k);
+                                                                                                                if (loginTypeText != null) {
                                                                                                                     id = R.id.a1r;
                                                                                                                     BasePvms506TextView footerText = view.findViewById(R.id.a1r);
                                                                                                                     if (footerText != null) {
@@ -276,40 +276,40 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                         if (overlayImage != null) {
                                                                                                                             // Not required: may be null
                                                                                                                             BasePvms506RelativeLayout optionalLayout = view.findViewById(R.id.a4y);
-                                                                                                                            // headerLayout is passed twice, as rootLayout and as
-                                                                                                                            // headerLayout. getRoot() and the headerLayout field
+                                                                                                                            // formLayout is passed twice, as rootLayout and as
+                                                                                                                            // formLayout. getRoot() and the formLayout field
                                                                                                                             // therefore return the same object. optionalLayout
                                                                                                                             // is passed whether or not it was found.
                                                                                                                             return new FormViewBinding(
-                                                                                                                                    headerLayout,
-                                                                                                                                    appCheckBox,
+                                                                                                                                    formLayout,
+                                                                                                                                    agreeCheckBox,
                                                                                                                                     titleView,
                                                                                                                                     contentLayout,
                                                                                                                                     summaryView,
                                                                                                                                     detailView,
-                                                                                                                                    firstCheckBox,
+                                                                                                                                    showPasswordCheckBox,
                                                                                                                                     actionButton,
                                                                                                                                     secondCheckBox,
                                                                                                                                     thumbnailImage,
-                                                                                                                                    badgeText,
+                                                                                                                                    forgotPasswordText,
                                                                                                                                     iconImage,
                                                                                                                                     arrowImage,
                                                                                                                                     closeImage,
-                                                                                                                                    headerLayout,
+                                                                                                                                    formLayout,
                                                                                                                                     rowLayoutOne,
                                                                                                                                     rowLayoutTwo,
                                                                                                                                     rowLayoutThree,
                                                                                                                                     rowLayoutFour,
                                                                                                                                     rowLayoutFive,
                                                                                                                                     rowLayoutSix,
-                                                                                                                                    badgeImage,
-                                                                                                                                    inputField,
-                                                                                                                                    secondInputField,
+                                                                                                                                    guestLoginImage,
+                                                                                                                                    passwordInput,
+                                                                                                                                    userNameInput,
                                                                                                                                     captionText,
                                                                                                                                     primaryButton,
                                                                                                                                     secondaryButton,
-                                                                                                                                    categorySpinner,
-                                                                                                                                    hintText,
+                                                                                                                                    areaCodeSpinner,
+                                                                                                                                    loginTypeText,
                                                                                                                                     footerText,
                                                                                                                                     overlayImage,
                                                                                                                                     optionalLayout
@@ -383,7 +383,7 @@ public final class FormViewBinding implements ViewBinding {
     }
 
     /**
-     * Returns the view that was passed to bind. It is the same object as headerLayout.
+     * Returns the view that was passed to bind. It is the same object as formLayout.
      */
     @NonNull
     @Override

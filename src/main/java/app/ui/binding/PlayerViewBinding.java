@@ -25,7 +25,7 @@ public final class PlayerViewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton previousButton;
     @NonNull
     public final ImageButton playButton;
     @NonNull
@@ -37,41 +37,41 @@ public final class PlayerViewBinding implements ViewBinding {
     @NonNull
     public final FrameLayout overlayFrame;
     @NonNull
-    public final ImageButton fullscreenButton;
+    public final ImageButton backButton;
     @NonNull
     public final Pvms506PlayLayout playLayout;
     @NonNull
     public final BasePvms506TextView captionText;
     @NonNull
-    public final BasePvms506RelativeLayout controlsLayout;
+    public final BasePvms506RelativeLayout titleLayout;
     @NonNull
     public final PreviewView cameraPreview;
 
     private PlayerViewBinding(
             @NonNull LinearLayout rootLayout,
-            @NonNull ImageButton backButton,
+            @NonNull ImageButton previousButton,
             @NonNull ImageButton playButton,
             @NonNull ImageButton pauseButton,
             @NonNull ImageButton nextButton,
             @NonNull ImageButton stopButton,
             @NonNull FrameLayout overlayFrame,
-            @NonNull ImageButton fullscreenButton,
+            @NonNull ImageButton backButton,
             @NonNull Pvms506PlayLayout playLayout,
             @NonNull BasePvms506TextView captionText,
-            @NonNull BasePvms506RelativeLayout controlsLayout,
+            @NonNull BasePvms506RelativeLayout titleLayout,
             @NonNull PreviewView cameraPreview
     ) {
         this.rootLayout = rootLayout;
-        this.backButton = backButton;
+        this.previousButton = previousButton;
         this.playButton = playButton;
         this.pauseButton = pauseButton;
         this.nextButton = nextButton;
         this.stopButton = stopButton;
         this.overlayFrame = overlayFrame;
-        this.fullscreenButton = fullscreenButton;
+        this.backButton = backButton;
         this.playLayout = playLayout;
         this.captionText = captionText;
-        this.controlsLayout = controlsLayout;
+        this.titleLayout = titleLayout;
         this.cameraPreview = cameraPreview;
     }
 
@@ -85,8 +85,8 @@ public final class PlayerViewBinding implements ViewBinding {
         // id always holds the ID of the lookup in progress, so the exception below names the first
         // missing view.
         int id = R.id.co;
-        ImageButton backButton = view.findViewById(R.id.co);
-        if (backButton != null) {
+        ImageButton previousButton = view.findViewById(R.id.co);
+        if (previousButton != null) {
             id = R.id.cp;
             ImageButton playButton = view.findViewById(R.id.cp);
             if (playButton != null) {
@@ -103,8 +103,8 @@ public final class PlayerViewBinding implements ViewBinding {
                             FrameLayout overlayFrame = view.findViewById(R.id.hx);
                             if (overlayFrame != null) {
                                 id = R.id.rb;
-                                ImageButton fullscreenButton = view.findViewById(R.id.rb);
-                                if (fullscreenButton != null) {
+                                ImageButton backButton = view.findViewById(R.id.rb);
+                                if (backButton != null) {
                                     id = R.id.y5;
                                     Pvms506PlayLayout playLayout = view.findViewById(R.id.y5);
                                     if (playLayout != null) {
@@ -112,8 +112,8 @@ public final class PlayerViewBinding implements ViewBinding {
                                         BasePvms506TextView captionText = view.findViewById(R.id.a0x);
                                         if (captionText != null) {
                                             id = R.id.a0z;
-                                            BasePvms506RelativeLayout controlsLayout = view.findViewById(R.id.a0z);
-                                            if (controlsLayout != null) {
+                                            BasePvms506RelativeLayout titleLayout = view.findViewById(R.id.a0z);
+                                            if (titleLayout != null) {
                                                 id = R.id.aar;
                                                 PreviewView cameraPreview = view.findViewById(R.id.aar);
                                                 if (cameraPreview != null) {
@@ -122,16 +122,16 @@ public final class PlayerViewBinding implements ViewBinding {
                                                     // every required view fails here with
                                                     // ClassCastException, not NullPointerException.
                                                     return new PlayerViewBinding((LinearLayout) view,
-                                                            backButton,
+                                                            previousButton,
                                                             playButton,
                                                             pauseButton,
                                                             nextButton,
                                                             stopButton,
                                                             overlayFrame,
-                                                            fullscreenButton,
+                                                            backButton,
                                                             playLayout,
                                                             captionText,
-                                                            controlsLayout,
+                                                            titleLayout,
                                                             cameraPreview);
                                                 }
                                             }

@@ -56,8 +56,8 @@ public class BindingsTest {
         // the one-argument inflate is the parentless one
         assertViewsPresent(SingleTextBinding.inflate(inflater));
         FormViewBinding form = FormViewBinding.inflate(inflater);
-        assertSame(form.getRoot(), form.headerLayout);
-        assertEquals(R.id.sh, form.firstCheckBox.getId());
+        assertSame(form.getRoot(), form.formLayout);
+        assertEquals(R.id.sh, form.showPasswordCheckBox.getId());
         assertEquals(R.id.ra, form.secondCheckBox.getId());
     }
 
