@@ -17,7 +17,7 @@ public class Pvms506APSet1Activity extends Pvms506InPutWiFiActivity {
 		// A missing "devType" extra falls back to 1, the same default the second setup screen
 		// uses.
 		int devType = getIntent().getIntExtra("devType", 1);
-		Pvms506DevPrepareActivity.launch(getActivity(), "ACTION_AP_SET", wifiSsid, wifiPassword, devType);
+		Pvms506DevPrepareActivity.launch(getActivity(), Pvms506DevPrepareActivity.ACTION_AP_SET, wifiSsid, wifiPassword, devType);
 		// Finishing removes this screen, so back from the prepare screen skips the credential
 		// entry.
 		finish();

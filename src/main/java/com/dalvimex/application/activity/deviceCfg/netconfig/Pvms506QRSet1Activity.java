@@ -21,6 +21,6 @@ public class Pvms506QRSet1Activity extends Pvms506InPutWiFiActivity {
 
     @Override
     public void onQrCodeParsed(String umid, String pwd) {
-        Pvms506DevPrepareActivity.start(getActivity(), "ACTION_QR_SET", umid, pwd);
+        Pvms506DevPrepareActivity.start(getActivity(), Pvms506DevPrepareActivity.ACTION_QR_SET, umid, pwd);
     }
 }
