@@ -255,7 +255,7 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
             Pvms506ReqDevAbilityLevel reqDevAbilityLevel = new Pvms506ReqDevAbilityLevel();
             reqDevAbilityLevel.setOperation(109);
             reqDevAbilityLevel.setRequest_Type(0);
-            DevResponse devResponse = client.callCustomFunc(playNode.getConnParams(), 66051, reqDevAbilityLevel.toBytes());
+            DevResponse devResponse = client.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, reqDevAbilityLevel.toBytes());
             // A null response or ret -1 leaves abilityLevel null. The layout's default visibility
             // then stays, and the alarm row falls back to the single alert screen.
             if (devResponse != null && devResponse.ret != -1) {

@@ -121,13 +121,13 @@ public class Pvms506DvrSetActivity extends Pvms506WithBackActivity {
             Pvms506ReqDevAbilityLevel req = new Pvms506ReqDevAbilityLevel();
             req.setOperation(109);
             req.setRequest_Type(0);
-            Pvms506DevAbilityLevel ability = parse(client.callCustomFunc(connParams, 66051, req.toBytes()), Pvms506DevAbilityLevel.class);
+            Pvms506DevAbilityLevel ability = parse(client.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, req.toBytes()), Pvms506DevAbilityLevel.class);
             RepDevAttribute read = new RepDevAttribute();
             read.setRequest_Type(0);
             RepDevAttribute.ValueBean value = new RepDevAttribute.ValueBean();
             value.channel = channel;
             read.setValue(value);
-            RepDevAttribute attribute = parse(client.callCustomFunc(connParams, 66051, read.toBytes()), RepDevAttribute.class);
+            RepDevAttribute attribute = parse(client.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, read.toBytes()), RepDevAttribute.class);
             runOnUiThread(() -> onDeviceLoaded(ability, attribute));
         });
     }

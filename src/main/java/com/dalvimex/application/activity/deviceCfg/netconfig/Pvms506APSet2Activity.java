@@ -345,7 +345,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             // The same randomStr is sent to the device and later put into WifiConfigUtil.build, so
             // both sides share it.
             devSetWifiReq.setValue(new DevSetWifiReq.ValueBean(wifiSsid, wifiPassword, randomStr));
-            DevResponse devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, 66051, devSetWifiReq.toBytes());
+            DevResponse devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, SdkFactory.FUNC_CUSTOM, devSetWifiReq.toBytes());
             mTSAPSetClient.release();
 
             // On no reply or ret -1 the identical payload is sent once more under a different user name.
@@ -361,7 +361,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                         0,
                         1
                 );
-                devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, 66051, devSetWifiReq.toBytes());
+                devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, SdkFactory.FUNC_CUSTOM, devSetWifiReq.toBytes());
                 mTSAPSetClient.release();
             }
 
@@ -478,7 +478,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                 1
         );
         String randomStr = String.format(Locale.getDefault(), "%04d", new Random().nextInt(9999));
-        DevResponse devResponse = mAPCamNvrClient.callCustomFunc(rawDevLoginInfo, 66051, bytes.getBytes());
+        DevResponse devResponse = mAPCamNvrClient.callCustomFunc(rawDevLoginInfo, SdkFactory.FUNC_CUSTOM, bytes.getBytes());
         mAPCamNvrClient.release();
         DeviceManager.getInstance().release(DeviceManager.TS_CamAPSet, DeviceManager.TS_CamAPSet_Channel);
         if (devResponse != null) {
