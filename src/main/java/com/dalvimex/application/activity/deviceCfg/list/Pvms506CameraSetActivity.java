@@ -253,7 +253,7 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
         if (devInfo.usDevVerNo >= 535) {
             //查询设备能力级
             Pvms506ReqDevAbilityLevel reqDevAbilityLevel = new Pvms506ReqDevAbilityLevel();
-            reqDevAbilityLevel.setOperation(109);
+            reqDevAbilityLevel.setOperation(Pvms506DevAbilityLevel.OPERATION);
             reqDevAbilityLevel.setRequest_Type(0);
             DevResponse devResponse = client.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, reqDevAbilityLevel.toBytes());
             // A null response or ret -1 leaves abilityLevel null. The layout's default visibility

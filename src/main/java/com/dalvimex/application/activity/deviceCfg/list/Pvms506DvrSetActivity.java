@@ -119,7 +119,7 @@ public class Pvms506DvrSetActivity extends Pvms506WithBackActivity {
         SdkFactory.execute(() -> {
             DeviceSdkClient client = app.getSdkClient();
             Pvms506ReqDevAbilityLevel req = new Pvms506ReqDevAbilityLevel();
-            req.setOperation(109);
+            req.setOperation(Pvms506DevAbilityLevel.OPERATION);
             req.setRequest_Type(0);
             Pvms506DevAbilityLevel ability = parse(client.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, req.toBytes()), Pvms506DevAbilityLevel.class);
             RepDevAttribute read = new RepDevAttribute();
