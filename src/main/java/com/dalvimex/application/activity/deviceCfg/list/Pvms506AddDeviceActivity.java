@@ -122,7 +122,7 @@ public class Pvms506AddDeviceActivity extends Pvms506WithBackActivity {
                 scanCode();
                 break;
             case R.id.rh:
-                Pvms506SearchLocalDevActivity.start2(this, devType);
+                Pvms506SearchLocalDevActivity.start(this, devType);
                 finish();
                 break;
             case R.id.a2z:

@@ -82,7 +82,7 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
         }
     }
 
-    public static void start2(Activity from, int devType) {
+    public static void start(Activity from, int devType) {
         Intent intent=new Intent(from,Pvms506SearchLocalDevActivity.class);
         intent.putExtra("devType",devType);
         from.startActivity(intent);

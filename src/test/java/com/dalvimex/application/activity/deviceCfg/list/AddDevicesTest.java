@@ -57,7 +57,7 @@ public class AddDevicesTest {
     @Test
     public void lanSearchListsDevicesAndAddOpensPrefilledAddScreen() throws InterruptedException {
         Activity host = host();
-        Pvms506SearchLocalDevActivity.start2(host, 3);
+        Pvms506SearchLocalDevActivity.start(host, 3);
         Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
         Pvms506LocalDevAdapter adapter = Pvms506SearchLocalDevActivity.getLocalDevAdapter(search);
         awaitAdvancing(() -> !search.pvms506srl.isRefreshing());
@@ -76,7 +76,7 @@ public class AddDevicesTest {
     @Test
     public void lanSearchOffTheNetworkEmptiesTheList() throws InterruptedException {
         Activity host = host();
-        Pvms506SearchLocalDevActivity.start2(host, 3);
+        Pvms506SearchLocalDevActivity.start(host, 3);
         Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
         Pvms506LocalDevAdapter adapter = Pvms506SearchLocalDevActivity.getLocalDevAdapter(search);
         awaitAdvancing(() -> !search.pvms506srl.isRefreshing());
@@ -122,7 +122,7 @@ public class AddDevicesTest {
     @Test
     public void deviceLogTraceIsWrittenAndMailedOnLeave() throws Exception {
         Activity host = host();
-        Pvms506SearchLocalDevActivity.start2(host, 3);
+        Pvms506SearchLocalDevActivity.start(host, 3);
         Pvms506SearchLocalDevActivity search = open(Pvms506SearchLocalDevActivity.class, shadowOf(host).getNextStartedActivity());
         awaitAdvancing(() -> !search.pvms506srl.isRefreshing());
         search.pvms506mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
