@@ -124,7 +124,7 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        shareDevice(info);
+                        cancelShare(info);
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -141,7 +141,7 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
      * Cancels the share of info.node_id with info.to_userid. The request carries a one-element
      * list.
      */
-    private void shareDevice(DevShareInfo info) {
+    private void cancelShare(DevShareInfo info) {
         showLoading();
         ArrayList<String> devList = new ArrayList<>();
         devList.add(info.node_id);
