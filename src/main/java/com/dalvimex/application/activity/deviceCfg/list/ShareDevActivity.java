@@ -84,9 +84,8 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Reads the row from the activity's adapter field by position, and the cast
-                // assumes every row is a DevShareInfo.
-                DevShareInfo shareInfo = (DevShareInfo) ShareDevActivity.this.adapter.getData().get(position);
+                // Reads the row from the activity's adapter field by position.
+                DevShareInfo shareInfo = ShareDevActivity.this.adapter.getData().get(position);
                 showRevokeDialog(shareInfo);
             }
         });
@@ -161,7 +160,7 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
                 // removed, and -1 means no row matched.
                 int position = -1;
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    DevShareInfo item = (DevShareInfo) adapter.getData().get(i);
+                    DevShareInfo item = adapter.getData().get(i);
                     if (info.to_userid.equals(item.to_userid)) {
                         position = i;
                         break;
