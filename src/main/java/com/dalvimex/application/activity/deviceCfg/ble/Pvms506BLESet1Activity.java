@@ -100,8 +100,8 @@ public class Pvms506BLESet1Activity extends Pvms506InPutWiFiActivity {
                         }
                         // The same randomCode that went out in the JSON is passed to the next
                         // step.
-                        String pwd = WifiConfigUtil.build(ssid, password, String.valueOf(randomCode));
-                        Pvms506APSet3Activity.start(getActivity(), pwd);
+                        String wifiConfig = WifiConfigUtil.build(ssid, password, String.valueOf(randomCode));
+                        Pvms506APSet3Activity.start(getActivity(), wifiConfig);
                         finish();
                     }
                 }
