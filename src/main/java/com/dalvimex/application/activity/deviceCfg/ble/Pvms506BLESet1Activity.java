@@ -64,9 +64,9 @@ public class Pvms506BLESet1Activity extends Pvms506InPutWiFiActivity {
     }
 
     @Override
-    public void onWifiCredentialsEntered(String ssid1, String password1) {
-        ssid = ssid1;
-        password = password1;
+    public void onWifiCredentialsEntered(String wifiSsid, String wifiPassword) {
+        ssid = wifiSsid;
+        password = wifiPassword;
         // The JSON is written from showConnectedDevice: after a successful connect event, or at once
         // on the open link when the device is already connected (a retry), as no event follows then.
         if (!BleManager.getInstance().isConnected(bleDevice)) {
