@@ -203,7 +203,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
     }
 
     @BindView(R.id.a25)
-    public TextView tv_current_wifipvms506;
+    public TextView tv_current_wifi;
 
 
     @Override
@@ -291,7 +291,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
     }
 
     private void showCurrentWifi(String currentWifi) {
-        tv_current_wifipvms506.setText(getString(R.string.eu) + currentWifi);
+        tv_current_wifi.setText(getString(R.string.eu) + currentWifi);
         Logger.log("APSet2Activity", getString(R.string.eu) + currentWifi);
     }
 

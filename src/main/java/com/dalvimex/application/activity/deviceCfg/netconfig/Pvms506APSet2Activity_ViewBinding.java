@@ -29,7 +29,7 @@ public class Pvms506APSet2Activity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_current_wifipvms506 = Utils.findRequiredViewAsType(source, R.id.a25, "field 'tv_current_wifipvms506'", TextView.class);
+    target.tv_current_wifi = Utils.findRequiredViewAsType(source, R.id.a25, "field 'tv_current_wifi'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rm, "method 'onViewClicked'");
     viewrm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class Pvms506APSet2Activity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_current_wifipvms506 = null;
+    target.tv_current_wifi = null;
 
     viewrm.setOnClickListener(null);
     viewrm = null;
