@@ -39,7 +39,7 @@ public class Pvms506AddDeviceActivity extends Pvms506WithBackActivity {
     public static final String EXTRA_DEV_PWD = "DEV_PWD";
 
     @BindView(R.id.tv)
-    EditText etDevNamepvms506;
+    EditText etDevName;
     @BindView(R.id.a4j)
     View rg_connect_mode;
     @BindView(R.id.z1)
@@ -47,25 +47,25 @@ public class Pvms506AddDeviceActivity extends Pvms506WithBackActivity {
     @BindView(R.id.yv)
     RadioButton pvms506rbIpAddress;
     @BindView(R.id.u4)
-    EditText etUmidpvms506;
+    EditText etUmid;
     @BindView(R.id.xc)
-    LinearLayout llUmidpvms506;
+    LinearLayout llUmid;
     @BindView(R.id.tx)
-    EditText etIpAddresspvms506;
+    EditText etIpAddress;
     @BindView(R.id.u1)
-    EditText etPortpvms506;
+    EditText etPort;
     @BindView(R.id.wo)
-    LinearLayout llIpPortpvms506;
+    LinearLayout llIpPort;
     @BindView(R.id.u5)
-    EditText etUnamepvms506;
+    EditText etUname;
     @BindView(R.id.u2)
-    EditText etPwdpvms506;
+    EditText etPwd;
     @BindView(R.id.a2z)
-    TextView tvStreampvms506;
+    TextView tvStream;
     @BindView(R.id.t5)
     TextView pvms506_default_password;
     @BindView(R.id.rl)
-    ImageView btScanpvms506;
+    ImageView btScan;
     @BindView(R.id.rh)
     Button btnSearch;
     @BindView(R.id.a4e)
@@ -97,16 +97,16 @@ public class Pvms506AddDeviceActivity extends Pvms506WithBackActivity {
         String umid = intent.getStringExtra(Pvms506SearchLocalDevActivity.EXTRA_UMID);
         String ip = intent.getStringExtra(Pvms506SearchLocalDevActivity.EXTRA_DEV_IP);
         int port = intent.getIntExtra(Pvms506SearchLocalDevActivity.EXTRA_DEV_PORT, 0);
-        etDevNamepvms506.setText(intent.getStringExtra(Pvms506SearchLocalDevActivity.EXTRA_DEV_NAME));
-        etUmidpvms506.setText(umid);
-        etIpAddresspvms506.setText(ip);
-        etPortpvms506.setText(port > 0 ? String.valueOf(port) : "");
-        etUnamepvms506.setText("admin");
-        etPwdpvms506.setText(intent.getStringExtra(EXTRA_DEV_PWD));
+        etDevName.setText(intent.getStringExtra(Pvms506SearchLocalDevActivity.EXTRA_DEV_NAME));
+        etUmid.setText(umid);
+        etIpAddress.setText(ip);
+        etPort.setText(port > 0 ? String.valueOf(port) : "");
+        etUname.setText("admin");
+        etPwd.setText(intent.getStringExtra(EXTRA_DEV_PWD));
         showMode(!TextUtils.isEmpty(umid) || TextUtils.isEmpty(ip));
         showStream(0);
         // The stream row is not in the binding's click list.
-        tvStreampvms506.setOnClickListener(this::onViewClicked);
+        tvStream.setOnClickListener(this::onViewClicked);
     }
 
     @OnClick({R.id.z1, R.id.yv, R.id.rl, R.id.rh, R.id.rf})
@@ -145,13 +145,13 @@ public class Pvms506AddDeviceActivity extends Pvms506WithBackActivity {
     private void showMode(boolean p2p) {
         pvms506rbP2p.setChecked(p2p);
         pvms506rbIpAddress.setChecked(!p2p);
-        llUmidpvms506.setVisibility(p2p ? View.VISIBLE : View.GONE);
-        llIpPortpvms506.setVisibility(p2p ? View.GONE : View.VISIBLE);
+        llUmid.setVisibility(p2p ? View.VISIBLE : View.GONE);
+        llIpPort.setVisibility(p2p ? View.GONE : View.VISIBLE);
     }
 
     private void showStream(int stream) {
         streamNo = stream;
-        tvStreampvms506.setText(getString(R.string.s_) + ": " + getString(stream == 0 ? R.string.rb : R.string.sa));
+        tvStream.setText(getString(R.string.s_) + ": " + getString(stream == 0 ? R.string.rb : R.string.sa));
     }
 
     private void scanCode() {
@@ -164,20 +164,20 @@ public class Pvms506AddDeviceActivity extends Pvms506WithBackActivity {
         String[] code = Pvms506CustomCaptureActivity.readDeviceCode(requestCode, resultCode, data);
         if (code != null) {
             showMode(true);
-            etUmidpvms506.setText(code[0]);
+            etUmid.setText(code[0]);
         }
     }
 
     private void save() {
         boolean p2p = pvms506rbP2p.isChecked();
-        String name = etDevNamepvms506.getText().toString().trim();
-        String umid = etUmidpvms506.getText().toString().trim();
-        String ip = etIpAddresspvms506.getText().toString().trim();
-        String user = etUnamepvms506.getText().toString().trim();
-        String pwd = etPwdpvms506.getText().toString();
+        String name = etDevName.getText().toString().trim();
+        String umid = etUmid.getText().toString().trim();
+        String ip = etIpAddress.getText().toString().trim();
+        String user = etUname.getText().toString().trim();
+        String pwd = etPwd.getText().toString();
         int port;
         try {
-            port = Integer.parseInt(etPortpvms506.getText().toString().trim());
+            port = Integer.parseInt(etPort.getText().toString().trim());
         } catch (NumberFormatException e) {
             port = -1;
         }

@@ -33,7 +33,7 @@ public class Pvms506AddDeviceActivity_ViewBinding implements Unbinder {
 
   private View pvms506rbIpAddress;
 
-  private View btScanpvms506;
+  private View btScan;
 
   private View btnSearch;
 
@@ -54,7 +54,7 @@ public class Pvms506AddDeviceActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from source. The quoted text names the field in
     // that error.
-    target.etDevNamepvms506 = Utils.findRequiredViewAsType(source, R.id.tv, "field 'etDevNamepvms506'", EditText.class);
+    target.etDevName = Utils.findRequiredViewAsType(source, R.id.tv, "field 'etDevName'", EditText.class);
     target.rg_connect_mode = Utils.findRequiredView(source, R.id.a4j, "field 'rg_connect_mode'");
     // For views that are both a field and a click target, the raw view is kept before the typed
     // cast so its listener can be removed later.
@@ -78,18 +78,18 @@ public class Pvms506AddDeviceActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etUmidpvms506 = Utils.findRequiredViewAsType(source, R.id.u4, "field 'etUmidpvms506'", EditText.class);
-    target.llUmidpvms506 = Utils.findRequiredViewAsType(source, R.id.xc, "field 'llUmidpvms506'", LinearLayout.class);
-    target.etIpAddresspvms506 = Utils.findRequiredViewAsType(source, R.id.tx, "field 'etIpAddresspvms506'", EditText.class);
-    target.etPortpvms506 = Utils.findRequiredViewAsType(source, R.id.u1, "field 'etPortpvms506'", EditText.class);
-    target.llIpPortpvms506 = Utils.findRequiredViewAsType(source, R.id.wo, "field 'llIpPortpvms506'", LinearLayout.class);
-    target.etUnamepvms506 = Utils.findRequiredViewAsType(source, R.id.u5, "field 'etUnamepvms506'", EditText.class);
-    target.etPwdpvms506 = Utils.findRequiredViewAsType(source, R.id.u2, "field 'etPwdpvms506'", EditText.class);
-    target.tvStreampvms506 = Utils.findRequiredViewAsType(source, R.id.a2z, "field 'tvStreampvms506'", TextView.class);
+    target.etUmid = Utils.findRequiredViewAsType(source, R.id.u4, "field 'etUmid'", EditText.class);
+    target.llUmid = Utils.findRequiredViewAsType(source, R.id.xc, "field 'llUmid'", LinearLayout.class);
+    target.etIpAddress = Utils.findRequiredViewAsType(source, R.id.tx, "field 'etIpAddress'", EditText.class);
+    target.etPort = Utils.findRequiredViewAsType(source, R.id.u1, "field 'etPort'", EditText.class);
+    target.llIpPort = Utils.findRequiredViewAsType(source, R.id.wo, "field 'llIpPort'", LinearLayout.class);
+    target.etUname = Utils.findRequiredViewAsType(source, R.id.u5, "field 'etUname'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.u2, "field 'etPwd'", EditText.class);
+    target.tvStream = Utils.findRequiredViewAsType(source, R.id.a2z, "field 'tvStream'", TextView.class);
     target.pvms506_default_password = Utils.findRequiredViewAsType(source, R.id.t5, "field 'pvms506_default_password'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl, "field 'btScanpvms506' and method 'onViewClicked'");
-    target.btScanpvms506 = Utils.castView(view, R.id.rl, "field 'btScanpvms506'", ImageView.class);
-    btScanpvms506 = view;
+    view = Utils.findRequiredView(source, R.id.rl, "field 'btScan' and method 'onViewClicked'");
+    target.btScan = Utils.castView(view, R.id.rl, "field 'btScan'", ImageView.class);
+    btScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,20 +127,20 @@ public class Pvms506AddDeviceActivity_ViewBinding implements Unbinder {
     // Cleared first so any later call fails the check above.
     this.target = null;
 
-    target.etDevNamepvms506 = null;
+    target.etDevName = null;
     target.rg_connect_mode = null;
     target.pvms506rbP2p = null;
     target.pvms506rbIpAddress = null;
-    target.etUmidpvms506 = null;
-    target.llUmidpvms506 = null;
-    target.etIpAddresspvms506 = null;
-    target.etPortpvms506 = null;
-    target.llIpPortpvms506 = null;
-    target.etUnamepvms506 = null;
-    target.etPwdpvms506 = null;
-    target.tvStreampvms506 = null;
+    target.etUmid = null;
+    target.llUmid = null;
+    target.etIpAddress = null;
+    target.etPort = null;
+    target.llIpPort = null;
+    target.etUname = null;
+    target.etPwd = null;
+    target.tvStream = null;
     target.pvms506_default_password = null;
-    target.btScanpvms506 = null;
+    target.btScan = null;
     target.btnSearch = null;
     target.recyclerView = null;
 
@@ -150,8 +150,8 @@ public class Pvms506AddDeviceActivity_ViewBinding implements Unbinder {
     pvms506rbP2p = null;
     pvms506rbIpAddress.setOnClickListener(null);
     pvms506rbIpAddress = null;
-    btScanpvms506.setOnClickListener(null);
-    btScanpvms506 = null;
+    btScan.setOnClickListener(null);
+    btScan = null;
     btnSearch.setOnClickListener(null);
     btnSearch = null;
     clickOnlyView.setOnClickListener(null);

@@ -67,9 +67,9 @@ public class AddDevicesTest {
         Intent add = shadowOf(search).getNextStartedActivity();
         assertEquals(3, add.getIntExtra("devType", 0));
         Pvms506AddDeviceActivity screen = open(Pvms506AddDeviceActivity.class, add);
-        assertEquals("IPC01CH0002B", screen.etUmidpvms506.getText().toString());
-        assertEquals("IPC-H200", screen.etDevNamepvms506.getText().toString());
-        assertEquals("192.168.1.65", screen.etIpAddresspvms506.getText().toString());
+        assertEquals("IPC01CH0002B", screen.etUmid.getText().toString());
+        assertEquals("IPC-H200", screen.etDevName.getText().toString());
+        assertEquals("192.168.1.65", screen.etIpAddress.getText().toString());
         assertTrue(search.isFinishing());
     }
 
@@ -100,20 +100,20 @@ public class AddDevicesTest {
         Pvms506AddDeviceActivity p2p = open(Pvms506AddDeviceActivity.class, shadowOf(host).getNextStartedActivity());
         click(p2p, R.id.rf);
         assertEquals(p2p.getString(R.string.uy), ShadowToast.getTextOfLatestToast());
-        p2p.etDevNamepvms506.setText("Porch");
+        p2p.etDevName.setText("Porch");
         click(p2p, R.id.rf);
         awaitAdvancing(p2p::isFinishing);
         assertTrue(onServer("IPC01CH0002B"));
 
         Pvms506AddDeviceActivity ip = open(Pvms506AddDeviceActivity.class, new Intent(host, Pvms506AddDeviceActivity.class));
         click(ip, R.id.yv);
-        ip.etDevNamepvms506.setText("Recorder");
-        ip.etIpAddresspvms506.setText("192.168.1.64");
+        ip.etDevName.setText("Recorder");
+        ip.etIpAddress.setText("192.168.1.64");
         ((EditText) ip.findViewById(R.id.u2)).setText("123456");
         click(ip, R.id.rf);
         assertEquals(ip.getString(R.string.network_add_port_invalid), ShadowToast.getTextOfLatestToast());
         assertFalse(ip.isFinishing());
-        ip.etPortpvms506.setText("34567");
+        ip.etPort.setText("34567");
         click(ip, R.id.rf);
         awaitAdvancing(ip::isFinishing);
         assertTrue(onServer("192.168.1.64:34567"));
