@@ -308,20 +308,17 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
     }
 
     public void startWifiSetup() {
-        String ssid = wifiSsid;
-        String pwd = wifiPassword;
         // With a null or empty SSID a toast is shown and nothing is sent. Loading is not shown in
         // this case.
-        if (TextUtils.isEmpty(ssid)) {
+        if (TextUtils.isEmpty(wifiSsid)) {
             ToastUtil.show(this, R.string.xe);
             return;
         }
         showLoading();
         Logger.log("APSet2Activity", "开始设置 WiFi");
-        String finalPwd = pwd;
         // The request runs on SdkFactory's executor, off the main thread. The result comes back
         // through resultHandler.
-        SdkFactory.execute(() -> configureDeviceWifi(finalPwd));
+        SdkFactory.execute(() -> configureDeviceWifi(wifiPassword));
     }
 
     private void configureDeviceWifi(String wifiPassword) {
