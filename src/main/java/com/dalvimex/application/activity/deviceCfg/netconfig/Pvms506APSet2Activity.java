@@ -474,13 +474,9 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                 0,
                 1
         );
-        String randomStr = String.format(Locale.getDefault(), "%04d", new Random().nextInt(9999));
-        DevResponse devResponse = mAPCamNvrClient.callCustomFunc(rawDevLoginInfo, SdkFactory.FUNC_CUSTOM, bytes.getBytes());
+        mAPCamNvrClient.callCustomFunc(rawDevLoginInfo, SdkFactory.FUNC_CUSTOM, bytes.getBytes());
         mAPCamNvrClient.release();
         DeviceManager.getInstance().release(DeviceManager.TS_CamAPSet, DeviceManager.TS_CamAPSet_Channel);
-        if (devResponse != null) {
-            int ret = devResponse.ret;
-        }
     }
 
     @Override
