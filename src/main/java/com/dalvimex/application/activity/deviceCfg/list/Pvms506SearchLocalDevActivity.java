@@ -279,8 +279,7 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
                             while (recording) {
                                 String devLogInfo = deviceSdk.readTraceLog();
                                 if (!TextUtils.isEmpty(devLogInfo)) {
-                                    String strLog = "" + devLogInfo;
-                                    fos.write((strLog + LINE_SEPARATOR).getBytes());
+                                    fos.write((devLogInfo + LINE_SEPARATOR).getBytes());
                                 }
                                 try {
                                     // Polls at most five times a second. Empty reads write nothing.
