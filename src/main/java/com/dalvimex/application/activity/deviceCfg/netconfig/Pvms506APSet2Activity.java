@@ -323,7 +323,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
 
     private void configureDeviceWifi(String wifiPassword) {
         try {
-            DeviceSdkClient mTSAPSetClient = new DeviceSdkClient();
+            DeviceSdkClient client = new DeviceSdkClient();
             // 获取wifi接口设备登录信息
             String wifiLoginInfo = DevItemInfo.toConnectParams(
                     1009,
@@ -342,8 +342,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             // The same randomStr is sent to the device and later put into WifiConfigUtil.build, so
             // both sides share it.
             devSetWifiReq.setValue(new DevSetWifiReq.ValueBean(wifiSsid, wifiPassword, randomStr));
-            DevResponse devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, SdkFactory.FUNC_CUSTOM, devSetWifiReq.toBytes());
-            mTSAPSetClient.release();
+            DevResponse devResponse = client.callCustomFunc(wifiLoginInfo, SdkFactory.FUNC_CUSTOM, devSetWifiReq.toBytes());
+            client.release();
 
             // On no reply or ret -1 the identical payload is sent once more under a different user name.
             if (devResponse == null || devResponse.ret == -1) {
@@ -358,8 +358,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                         0,
                         1
                 );
-                devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, SdkFactory.FUNC_CUSTOM, devSetWifiReq.toBytes());
-                mTSAPSetClient.release();
+                devResponse = client.callCustomFunc(wifiLoginInfo, SdkFactory.FUNC_CUSTOM, devSetWifiReq.toBytes());
+                client.release();
             }
 
             // 将wifi热点锁定绑定解锁
@@ -462,7 +462,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
      */
     public void sendWifiConfigBytes(@NonNull String bytes) {
         DeviceManager.getInstance().logoutApDevice();
-        DeviceSdkClient mAPCamNvrClient = new DeviceSdkClient();
+        DeviceSdkClient client = new DeviceSdkClient();
         String rawDevLoginInfo = DevItemInfo.toConnectParams(
                 1009,
                 "",
@@ -474,8 +474,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                 0,
                 1
         );
-        mAPCamNvrClient.callCustomFunc(rawDevLoginInfo, SdkFactory.FUNC_CUSTOM, bytes.getBytes());
-        mAPCamNvrClient.release();
+        client.callCustomFunc(rawDevLoginInfo, SdkFactory.FUNC_CUSTOM, bytes.getBytes());
+        client.release();
         DeviceManager.getInstance().release(DeviceManager.TS_CamAPSet, DeviceManager.TS_CamAPSet_Channel);
     }
 
