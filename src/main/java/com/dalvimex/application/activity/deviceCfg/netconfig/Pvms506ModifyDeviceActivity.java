@@ -171,9 +171,9 @@ public class Pvms506ModifyDeviceActivity extends Pvms506WithBackActivity {
                     }
 
                     @Override
-                    public void onSuccess(Integer errorCode) {
+                    public void onSuccess(Integer code) {
                         hideLoading();
-                        showToast(errorCode);
+                        showToast(code);
                         EventBus.getDefault().post(new DeviceListChangedEvent());
                         finish();
                     }
