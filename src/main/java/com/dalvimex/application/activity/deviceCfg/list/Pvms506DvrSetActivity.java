@@ -180,7 +180,7 @@ public class Pvms506DvrSetActivity extends Pvms506WithBackActivity {
         if (intent != null) startActivity(intent);
     }
 
-    public void onViewClicked1(View view) {
+    public void onChannelRowClicked(View view) {
         Intent intent = null;
         switch (view.getId()) {
             case R.id.wt:

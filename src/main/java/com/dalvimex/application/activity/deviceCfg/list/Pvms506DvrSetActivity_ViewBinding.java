@@ -15,7 +15,7 @@ import androidx.annotation.CallSuper;
 
 /**
  * Binds the views of Pvms506DvrSetActivity's layout to its fields and sends their clicks to
- * onViewClicked or onViewClicked1. unbind reverses both steps.
+ * onViewClicked or onChannelRowClicked. unbind reverses both steps.
  */
 public class Pvms506DvrSetActivity_ViewBinding implements Unbinder {
     private Pvms506DvrSetActivity target;
@@ -109,72 +109,72 @@ public class Pvms506DvrSetActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        // From here on, clicks go to onViewClicked1 instead of onViewClicked. Both handlers
+        // From here on, clicks go to onChannelRowClicked instead of onViewClicked. Both handlers
         // receive the clicked view and must branch on its id.
-        view = Utils.findRequiredView(source, R.id.xd, "field 'pvms506ll_video_image_control' and method 'onViewClicked1'");
+        view = Utils.findRequiredView(source, R.id.xd, "field 'pvms506ll_video_image_control' and method 'onChannelRowClicked'");
         target.pvms506ll_video_image_control = Utils.castView(view, R.id.xd, "field 'pvms506ll_video_image_control'", LinearLayout.class);
         videoImageControlView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked1(p0);
+                target.onChannelRowClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.w4, "field 'pvms506_ll_ch_advance_setting' and method 'onViewClicked1'");
+        view = Utils.findRequiredView(source, R.id.w4, "field 'pvms506_ll_ch_advance_setting' and method 'onChannelRowClicked'");
         target.pvms506_ll_ch_advance_setting = Utils.castView(view, R.id.w4, "field 'pvms506_ll_ch_advance_setting'", LinearLayout.class);
         chAdvanceSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked1(p0);
+                target.onChannelRowClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.wd, "field 'pvms506_ll_dev_advance_setting' and method 'onViewClicked1'");
+        view = Utils.findRequiredView(source, R.id.wd, "field 'pvms506_ll_dev_advance_setting' and method 'onChannelRowClicked'");
         target.pvms506_ll_dev_advance_setting = Utils.castView(view, R.id.wd, "field 'pvms506_ll_dev_advance_setting'", LinearLayout.class);
         devAdvanceSettingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked1(p0);
+                target.onChannelRowClicked(p0);
             }
         });
         target.tv_channel = Utils.findRequiredViewAsType(source, R.id.a9d, "field 'tv_channel'", TextView.class);
         target.tv_channel_name = Utils.findRequiredViewAsType(source, R.id.a9e, "field 'tv_channel_name'", TextView.class);
         // These views have no field on the target and are looked up only to attach a click
         // handler, so no cast is needed.
-        view = Utils.findRequiredView(source, R.id.wt, "method 'onViewClicked1'");
+        view = Utils.findRequiredView(source, R.id.wt, "method 'onChannelRowClicked'");
         advancedItemView1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked1(p0);
+                target.onChannelRowClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.wa, "method 'onViewClicked1'");
+        view = Utils.findRequiredView(source, R.id.wa, "method 'onChannelRowClicked'");
         advancedItemView2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked1(p0);
+                target.onChannelRowClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.xf, "method 'onViewClicked1'");
+        view = Utils.findRequiredView(source, R.id.xf, "method 'onChannelRowClicked'");
         advancedItemView3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked1(p0);
+                target.onChannelRowClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.w5, "method 'onViewClicked1'");
+        view = Utils.findRequiredView(source, R.id.w5, "method 'onChannelRowClicked'");
         advancedItemView4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onViewClicked1(p0);
+                target.onChannelRowClicked(p0);
             }
         });
-        // The last three items go back to onViewClicked, not onViewClicked1.
+        // The last three items go back to onViewClicked, not onChannelRowClicked.
         view = Utils.findRequiredView(source, R.id.xa, "method 'onViewClicked'");
         basicItemView1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
