@@ -64,9 +64,9 @@ public class Pvms506BLESet1Activity extends Pvms506InPutWiFiActivity {
     }
 
     @Override
-    public void onWifiCredentialsEntered(String ssid1, String password1) {
-        ssid = ssid1;
-        password = password1;
+    public void onWifiCredentialsEntered(String wifiSsid, String wifiPassword) {
+        ssid = wifiSsid;
+        password = wifiPassword;
         // The JSON is written from showConnectedDevice: after a successful connect event, or at once
         // on the open link when the device is already connected (a retry), as no event follows then.
         if (!BleManager.getInstance().isConnected(bleDevice)) {
@@ -100,8 +100,8 @@ public class Pvms506BLESet1Activity extends Pvms506InPutWiFiActivity {
                         }
                         // The same randomCode that went out in the JSON is passed to the next
                         // step.
-                        String pwd = WifiConfigUtil.build(ssid, password, String.valueOf(randomCode));
-                        Pvms506APSet3Activity.start(getActivity(), pwd);
+                        String wifiConfig = WifiConfigUtil.build(ssid, password, String.valueOf(randomCode));
+                        Pvms506APSet3Activity.start(getActivity(), wifiConfig);
                         finish();
                     }
                 }

@@ -119,15 +119,15 @@ public class Pvms506DvrSetActivity extends Pvms506WithBackActivity {
         SdkFactory.execute(() -> {
             DeviceSdkClient client = app.getSdkClient();
             Pvms506ReqDevAbilityLevel req = new Pvms506ReqDevAbilityLevel();
-            req.setOperation(109);
+            req.setOperation(Pvms506DevAbilityLevel.OPERATION);
             req.setRequest_Type(0);
-            Pvms506DevAbilityLevel ability = parse(client.callCustomFunc(connParams, 66051, req.toBytes()), Pvms506DevAbilityLevel.class);
+            Pvms506DevAbilityLevel ability = parse(client.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, req.toBytes()), Pvms506DevAbilityLevel.class);
             RepDevAttribute read = new RepDevAttribute();
             read.setRequest_Type(0);
             RepDevAttribute.ValueBean value = new RepDevAttribute.ValueBean();
             value.channel = channel;
             read.setValue(value);
-            RepDevAttribute attribute = parse(client.callCustomFunc(connParams, 66051, read.toBytes()), RepDevAttribute.class);
+            RepDevAttribute attribute = parse(client.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, read.toBytes()), RepDevAttribute.class);
             runOnUiThread(() -> onDeviceLoaded(ability, attribute));
         });
     }
@@ -180,7 +180,7 @@ public class Pvms506DvrSetActivity extends Pvms506WithBackActivity {
         if (intent != null) startActivity(intent);
     }
 
-    public void onViewClicked1(View view) {
+    public void onChannelRowClicked(View view) {
         Intent intent = null;
         switch (view.getId()) {
             case R.id.wt:

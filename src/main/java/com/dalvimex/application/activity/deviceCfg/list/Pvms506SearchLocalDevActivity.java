@@ -82,7 +82,7 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
         }
     }
 
-    public static void start2(Activity from, int devType) {
+    public static void start(Activity from, int devType) {
         Intent intent=new Intent(from,Pvms506SearchLocalDevActivity.class);
         intent.putExtra("devType",devType);
         from.startActivity(intent);
@@ -279,8 +279,7 @@ public class Pvms506SearchLocalDevActivity extends Pvms506WithBackActivity {
                             while (recording) {
                                 String devLogInfo = deviceSdk.readTraceLog();
                                 if (!TextUtils.isEmpty(devLogInfo)) {
-                                    String strLog = "" + devLogInfo;
-                                    fos.write((strLog + LINE_SEPARATOR).getBytes());
+                                    fos.write((devLogInfo + LINE_SEPARATOR).getBytes());
                                 }
                                 try {
                                     // Polls at most five times a second. Empty reads write nothing.

@@ -84,9 +84,8 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Reads the row from the activity's adapter field by position, and the cast
-                // assumes every row is a DevShareInfo.
-                DevShareInfo shareInfo = (DevShareInfo) ShareDevActivity.this.adapter.getData().get(position);
+                // Reads the row from the activity's adapter field by position.
+                DevShareInfo shareInfo = ShareDevActivity.this.adapter.getData().get(position);
                 showRevokeDialog(shareInfo);
             }
         });
@@ -124,7 +123,7 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        shareDevice(info);
+                        cancelShare(info);
                     }
                 })
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -141,7 +140,7 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
      * Cancels the share of info.node_id with info.to_userid. The request carries a one-element
      * list.
      */
-    private void shareDevice(DevShareInfo info) {
+    private void cancelShare(DevShareInfo info) {
         showLoading();
         ArrayList<String> devList = new ArrayList<>();
         devList.add(info.node_id);
@@ -161,7 +160,7 @@ public class ShareDevActivity extends Pvms506WithBackActivity {
                 // removed, and -1 means no row matched.
                 int position = -1;
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    DevShareInfo item = (DevShareInfo) adapter.getData().get(i);
+                    DevShareInfo item = adapter.getData().get(i);
                     if (info.to_userid.equals(item.to_userid)) {
                         position = i;
                         break;

@@ -203,7 +203,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
     }
 
     @BindView(R.id.a25)
-    public TextView tv_current_wifipvms506;
+    public TextView tv_current_wifi;
 
 
     @Override
@@ -291,7 +291,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
     }
 
     private void showCurrentWifi(String currentWifi) {
-        tv_current_wifipvms506.setText(getString(R.string.eu) + currentWifi);
+        tv_current_wifi.setText(getString(R.string.eu) + currentWifi);
         Logger.log("APSet2Activity", getString(R.string.eu) + currentWifi);
     }
 
@@ -308,25 +308,22 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
     }
 
     public void startWifiSetup() {
-        String ssid = wifiSsid;
-        String pwd = wifiPassword;
         // With a null or empty SSID a toast is shown and nothing is sent. Loading is not shown in
         // this case.
-        if (TextUtils.isEmpty(ssid)) {
+        if (TextUtils.isEmpty(wifiSsid)) {
             ToastUtil.show(this, R.string.xe);
             return;
         }
         showLoading();
         Logger.log("APSet2Activity", "开始设置 WiFi");
-        String finalPwd = pwd;
         // The request runs on SdkFactory's executor, off the main thread. The result comes back
         // through resultHandler.
-        SdkFactory.execute(() -> configureDeviceWifi(finalPwd));
+        SdkFactory.execute(() -> configureDeviceWifi(wifiPassword));
     }
 
     private void configureDeviceWifi(String wifiPassword) {
         try {
-            DeviceSdkClient mTSAPSetClient = new DeviceSdkClient();
+            DeviceSdkClient client = new DeviceSdkClient();
             // 获取wifi接口设备登录信息
             String wifiLoginInfo = DevItemInfo.toConnectParams(
                     1009,
@@ -345,8 +342,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
             // The same randomStr is sent to the device and later put into WifiConfigUtil.build, so
             // both sides share it.
             devSetWifiReq.setValue(new DevSetWifiReq.ValueBean(wifiSsid, wifiPassword, randomStr));
-            DevResponse devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, 66051, devSetWifiReq.toBytes());
-            mTSAPSetClient.release();
+            DevResponse devResponse = client.callCustomFunc(wifiLoginInfo, SdkFactory.FUNC_CUSTOM, devSetWifiReq.toBytes());
+            client.release();
 
             // On no reply or ret -1 the identical payload is sent once more under a different user name.
             if (devResponse == null || devResponse.ret == -1) {
@@ -361,8 +358,8 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                         0,
                         1
                 );
-                devResponse = mTSAPSetClient.callCustomFunc(wifiLoginInfo, 66051, devSetWifiReq.toBytes());
-                mTSAPSetClient.release();
+                devResponse = client.callCustomFunc(wifiLoginInfo, SdkFactory.FUNC_CUSTOM, devSetWifiReq.toBytes());
+                client.release();
             }
 
             // 将wifi热点锁定绑定解锁
@@ -465,7 +462,7 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
      */
     public void sendWifiConfigBytes(@NonNull String bytes) {
         DeviceManager.getInstance().logoutApDevice();
-        DeviceSdkClient mAPCamNvrClient = new DeviceSdkClient();
+        DeviceSdkClient client = new DeviceSdkClient();
         String rawDevLoginInfo = DevItemInfo.toConnectParams(
                 1009,
                 "",
@@ -477,13 +474,9 @@ public class Pvms506APSet2Activity extends Pvms506WithBackActivity {
                 0,
                 1
         );
-        String randomStr = String.format(Locale.getDefault(), "%04d", new Random().nextInt(9999));
-        DevResponse devResponse = mAPCamNvrClient.callCustomFunc(rawDevLoginInfo, 66051, bytes.getBytes());
-        mAPCamNvrClient.release();
+        client.callCustomFunc(rawDevLoginInfo, SdkFactory.FUNC_CUSTOM, bytes.getBytes());
+        client.release();
         DeviceManager.getInstance().release(DeviceManager.TS_CamAPSet, DeviceManager.TS_CamAPSet_Channel);
-        if (devResponse != null) {
-            int ret = devResponse.ret;
-        }
     }
 
     @Override
