@@ -16,6 +16,7 @@ import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.activity.deviceCfg.multiAlarm.AcMultiAlarmSettings;
 import com.dalvimex.application.devJson.MultiChannelAlarm;
 import com.google.gson.Gson;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 
 import base.task.sdk.SdkFactory;
@@ -137,7 +138,7 @@ public class AcAlarmTimer extends Pvms506WithBackActivity {
         SdkFactory.execute(() -> {
             MultiChannelAlarm request = new MultiChannelAlarm();
             request.setOperation(MultiChannelAlarm.OPERATION);
-            request.setRequest_Type(1);
+            request.setRequest_Type(DevJsonRequest.WRITE);
             MultiChannelAlarm.ValueBean value = new MultiChannelAlarm.ValueBean();
             value.setChannel(node.getDev_ch_no());
             // A copy carries the new slots; the shared settings take them only when the device does.

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pvmslib.pvmsplay.CallUserSettings;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
@@ -98,7 +99,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
                     DeviceSdkClient sdkClient = app.getSdkClient();
                     CallUserSettings requestSettings = new CallUserSettings();
                     // Request type 0 reads the current settings from the device
-                    requestSettings.setRequest_Type(0);
+                    requestSettings.setRequest_Type(DevJsonRequest.READ);
                     String jsonOut = requestSettings.toString();
                     // Function code 66051 is used for both reads and writes in this screen and in
                     // AcCallUserSettings. Request_Type decides which one happens.
@@ -176,7 +177,7 @@ public class AcCallSettings extends Pvms506WithBackActivity {
             public void run() {
                 if (playNode != null && !TextUtils.isEmpty(playNode.getConnParams())) {
                     DeviceSdkClient sdkClient = app.getSdkClient();
-                    callSettings.setRequest_Type(1);
+                    callSettings.setRequest_Type(DevJsonRequest.WRITE);
                     String jsonOut = callSettings.toString();
                     DevResponse devResponse = sdkClient.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, jsonOut.getBytes());
                     runOnUiThread(() -> {

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pvmslib.pvmsplay.CallUserSettings;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
@@ -153,7 +154,7 @@ public class AcCallUserSettings extends Pvms506WithBackActivity {
                     // as they arrived in the extras.
                     CallUserSettings userSettings = new CallUserSettings();
                     // Request type 1 writes the settings to the device
-                    userSettings.setRequest_Type(1);
+                    userSettings.setRequest_Type(DevJsonRequest.WRITE);
                     ArrayList<String> selectedUsers = new ArrayList<>();
                     List<UserItem> userItem = userAdapter.getData();
                     // The saved order follows the displayed order, with the current account first.

@@ -12,6 +12,7 @@ import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.devJson.DevLightSettings;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 
 import base.task.sdk.SdkFactory;
 
@@ -46,7 +47,7 @@ public class AcDevLightSettings extends Pvms506WithBackActivity {
     public void initData() {
         super.initData();
         DevLightSettings read = new DevLightSettings();
-        read.setRequest_Type(0);
+        read.setRequest_Type(DevJsonRequest.READ);
         DevLightSettings.ValueBean v = new DevLightSettings.ValueBean();
         v.channel = channel;
         read.setValue(v);
@@ -72,7 +73,7 @@ public class AcDevLightSettings extends Pvms506WithBackActivity {
             return;
         }
         DevLightSettings write = new DevLightSettings();
-        write.setRequest_Type(1);
+        write.setRequest_Type(DevJsonRequest.WRITE);
         write.setValue(value);
         send(write, reply -> showToast(R.string.lq));
     }

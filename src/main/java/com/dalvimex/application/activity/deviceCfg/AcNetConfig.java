@@ -17,6 +17,7 @@ import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.devJson.NetConfig;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 
 import lib.core.util.Logger;
 import base.task.sdk.SdkFactory;
@@ -102,7 +103,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
         NetConfig request = new NetConfig();
         // Request type 0 reads the config; saveNetConfig sends type 1 through the same function
         // code.
-        request.setRequest_Type(0);
+        request.setRequest_Type(DevJsonRequest.READ);
         DevResponse devResponse = app.getSdkClient().callCustomFunc(deviceId, SdkFactory.FUNC_CUSTOM, request.toBytes());
         runOnUiThread(() -> onConfigLoaded(devResponse));
     }
@@ -136,7 +137,7 @@ public class AcNetConfig extends Pvms506WithBackActivity {
 
     private void saveNetConfig() {
         NetConfig request = new NetConfig();
-        request.setRequest_Type(1);
+        request.setRequest_Type(DevJsonRequest.WRITE);
         request.setValue(netValue);
         String message = "CallCustomFunc:" + request.toString();
         Logger.log("CallCustomFunc", message);

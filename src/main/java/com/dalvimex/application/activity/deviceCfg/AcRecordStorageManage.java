@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.DevStorageManage;
 import com.pvmslib.pvmsplay.Pvms506DevAbilityLevel;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
@@ -205,7 +206,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
         DeviceSdkClient sdk = app.getSdkClient();
 
         DevStorageManage devRecordStorageManage = new DevStorageManage();
-        devRecordStorageManage.setRequest_Type(0);
+        devRecordStorageManage.setRequest_Type(DevJsonRequest.READ);
 
         DevStorageManage.ValueBean valueBean = new DevStorageManage.ValueBean();
         // Child 1 on the query asks for the settings rather than a format.
@@ -323,7 +324,7 @@ public class AcRecordStorageManage extends Pvms506WithBackActivity {
 
         // Request type 1 writes and Result is reset to 0; the checkbox and switch states are
         // copied in on every save, so each write carries the full current state.
-        storageManage.setRequest_Type(1);
+        storageManage.setRequest_Type(DevJsonRequest.WRITE);
         storageManage.setResult(0);
         storageManage.getValue().setChild(child);
         if (ck_record_all_day.isChecked()) {

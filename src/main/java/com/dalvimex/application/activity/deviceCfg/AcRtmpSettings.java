@@ -14,6 +14,7 @@ import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.devJson.DevRtmpSettings;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 
 import base.task.sdk.SdkFactory;
@@ -56,7 +57,7 @@ public class AcRtmpSettings extends Pvms506WithBackActivity {
     public void initData() {
         super.initData();
         DevRtmpSettings read = new DevRtmpSettings();
-        read.setRequest_Type(0);
+        read.setRequest_Type(DevJsonRequest.READ);
         DevRtmpSettings.ValueBean v = new DevRtmpSettings.ValueBean();
         v.channel = node.getDev_ch_no();
         read.setValue(v);
@@ -77,7 +78,7 @@ public class AcRtmpSettings extends Pvms506WithBackActivity {
         value.enable = swEnable.isChecked() ? 1 : 2;
         value.url = url;
         DevRtmpSettings write = new DevRtmpSettings();
-        write.setRequest_Type(1);
+        write.setRequest_Type(DevJsonRequest.WRITE);
         write.setValue(value);
         send(write, reply -> showToast(R.string.lq));
     }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.alibaba.fastjson.JSON;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506VideoImageInfo;
 import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
@@ -59,7 +60,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
                     // settings.
                     requestInfo.setOperation(Pvms506VideoImageInfo.OPERATION);
                     // request type 0 queries the current image settings
-                    requestInfo.setRequest_Type(0);
+                    requestInfo.setRequest_Type(DevJsonRequest.READ);
                     requestInfo.setValue(new Pvms506VideoImageInfo.ValueBean().setChannel(channelNo));
                     final String inputJson = requestInfo.toString();
                     // 66051 is the custom function command for image settings
@@ -128,7 +129,7 @@ public class Pvms506AcDevImageControl extends Pvms506WithBackActivity {
                     videoImageInfo.setValue(Pvms506AcDevImageControl.this.videoImageInfo.getValue());
                     videoImageInfo.setOperation(Pvms506VideoImageInfo.OPERATION);
                     // request type 1 applies the new image settings
-                    videoImageInfo.setRequest_Type(1);
+                    videoImageInfo.setRequest_Type(DevJsonRequest.WRITE);
                     videoImageInfo.getValue().setInversion(pvms506_switch_inversion.isChecked()?1:0);
                     videoImageInfo.getValue().setPictureFlip(pvms506switch_picture_flip.isChecked()?1:0);
                     videoImageInfo.getValue().setMirror(pvms506switch_mirror_flip.isChecked()?1:0);

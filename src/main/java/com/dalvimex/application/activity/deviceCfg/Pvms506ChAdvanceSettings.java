@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506DevAbilityLevel;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.pvmslib.pvmsplay.Pvms506ShrinkFrame;
@@ -192,7 +193,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
         Pvms506ShrinkFrame shrinkFrame = new Pvms506ShrinkFrame();
         // Request_Type 0 reads the current state. sendShrinkFrameSwitch sends the same command
         // with Request_Type 1 to write it.
-        shrinkFrame.setRequest_Type(0);
+        shrinkFrame.setRequest_Type(DevJsonRequest.READ);
         // The channel comes from this.node while the connection comes from the parameter. Both
         // refer to the same node in every caller shown.
         shrinkFrame.setValue(new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0));
@@ -238,7 +239,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
 
     private void sendShrinkFrameSwitch(Pvms506PlayNode node) {
         DeviceSdkClient sdkClient = app.getSdkClient();
-        shrinkFrame.setRequest_Type(1);
+        shrinkFrame.setRequest_Type(DevJsonRequest.WRITE);
         // The device value is 1 for on and 2 for off. By the time the click handler runs, the
         // switch already shows the new state.
         shrinkFrame.getValue().enable = scShrinkFrame.isChecked() ? 1 : 2;
@@ -271,7 +272,7 @@ public class  Pvms506ChAdvanceSettings extends Pvms506WithBackActivity {
     private void sendVideoStandard(Pvms506PlayNode node, RepDevAttribute.VideoStream videoStream) {
         DeviceSdkClient sdkClient = app.getSdkClient();
         RepDevAttribute devAttribute = new RepDevAttribute();
-        devAttribute.setRequest_Type(1);
+        devAttribute.setRequest_Type(DevJsonRequest.WRITE);
         RepDevAttribute.ValueBean valueBean = new RepDevAttribute.ValueBean();
         valueBean.stream = new RepDevAttribute.VideoStream();
         valueBean.channel = node.dev_ch_no;

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506DevAbilityLevel;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.pvmslib.pvmsplay.Pvms506ShrinkFrame;
@@ -124,7 +125,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
     private void requestShrinkFrame(Pvms506PlayNode node) {
         DeviceSdkClient sdkClient = app.getSdkClient();
         Pvms506ShrinkFrame request = new Pvms506ShrinkFrame();
-        request.setRequest_Type(0);
+        request.setRequest_Type(DevJsonRequest.READ);
         Pvms506ShrinkFrame.ValueBean value = new Pvms506ShrinkFrame.ValueBean(this.node.getDev_ch_no(), 0);
         request.setValue(value);
         // command id 0x10203
@@ -186,7 +187,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
     private void sendSilentMode(Pvms506PlayNode node, int silentMode) {
         DeviceSdkClient client = app.getSdkClient();
         RepDevAttribute repDevAttribute = new RepDevAttribute();
-        repDevAttribute.setRequest_Type(1);
+        repDevAttribute.setRequest_Type(DevJsonRequest.WRITE);
         RepDevAttribute.ValueBean valueBean = new RepDevAttribute.ValueBean();
         valueBean.channel = node.dev_ch_no;
         valueBean.silent_mode = silentMode;
@@ -239,7 +240,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
         DeviceSdkClient client = app.getSdkClient();
         // Writes back the same object that was read, with request type switched to 1, so every
         // field the device returned goes along unchanged.
-        shrinkFrame.setRequest_Type(1);
+        shrinkFrame.setRequest_Type(DevJsonRequest.WRITE);
         DevResponse devResponse = client.callCustomFunc(node.getConnParams(), SdkFactory.FUNC_CUSTOM, shrinkFrame.toBytes());
         runOnUiThread(() -> onShrinkFrameReply(devResponse));
     }
@@ -278,7 +279,7 @@ public class Pvms506DevAdvanceSettings extends Pvms506WithBackActivity {
     private void sendVideoStandard(final Pvms506PlayNode node, final RepDevAttribute.VideoStream videoStream) {
         DeviceSdkClient deviceClient = app.getSdkClient();
         RepDevAttribute reqDevAttr = new RepDevAttribute();
-        reqDevAttr.setRequest_Type(1);
+        reqDevAttr.setRequest_Type(DevJsonRequest.WRITE);
         RepDevAttribute.ValueBean value = new RepDevAttribute.ValueBean();
         value.stream = new RepDevAttribute.VideoStream();
         value.channel = node.dev_ch_no;

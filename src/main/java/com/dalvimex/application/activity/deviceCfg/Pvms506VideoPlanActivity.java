@@ -21,6 +21,7 @@ import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.devJson.Pvms506VideoPlanInfo;
 import com.dalvimex.application.listviewadapter.Pvms506VideoPlanAdapter;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class Pvms506VideoPlanActivity extends Pvms506WithBackActivity {
         showLoading();
         Pvms506VideoPlanInfo request = new Pvms506VideoPlanInfo();
         request.setOperation(OPERATION);
-        request.setRequest_Type(0);
+        request.setRequest_Type(DevJsonRequest.READ);
         Pvms506VideoPlanInfo.ValueBean value = new Pvms506VideoPlanInfo.ValueBean();
         value.setChannel(channel);
         request.setValue(value);
@@ -197,7 +198,7 @@ public class Pvms506VideoPlanActivity extends Pvms506WithBackActivity {
         }
         Pvms506VideoPlanInfo request = new Pvms506VideoPlanInfo();
         request.setOperation(OPERATION);
-        request.setRequest_Type(1);
+        request.setRequest_Type(DevJsonRequest.WRITE);
         request.setValue(plan);
         showLoading();
         SdkFactory.execute(() -> {

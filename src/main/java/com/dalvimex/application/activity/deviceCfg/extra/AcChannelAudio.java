@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
@@ -105,7 +106,7 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
         // Operation 133 with Request_Type 0 is a read. 0x0001_0203 is 66051, the same function id
         // sendAudioSettings uses.
         req.setOperation(DevChAudio.OPERATION);
-        req.setRequest_Type(0);
+        req.setRequest_Type(DevJsonRequest.READ);
         Pvms506ChannelInfoReq.ValueBean valueBean = new Pvms506ChannelInfoReq.ValueBean();
         valueBean.setChannel(playNode.getDev_ch_no());
         req.setValue(valueBean);
@@ -144,7 +145,7 @@ public class AcChannelAudio extends Pvms506WithBackActivity {
     private void sendAudioSettings() {
         DevChAudio audio = new DevChAudio();
         // Request_Type 1 is a write. Unlike the reads, no operation is set.
-        audio.setRequest_Type(1);
+        audio.setRequest_Type(DevJsonRequest.WRITE);
         DevChAudio.ValueBean valueBean = new DevChAudio.ValueBean();
         valueBean.channel = playNode.dev_ch_no;
         // Sends the values edited in audioValue, with the channel taken from the node.

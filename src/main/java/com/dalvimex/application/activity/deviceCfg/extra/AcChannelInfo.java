@@ -11,6 +11,7 @@ import butterknife.BindViews;
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
@@ -88,7 +89,7 @@ public class AcChannelInfo extends Pvms506WithBackActivity {
         // Operation 132 reads channel info through the same function id 0x0001_0203 (66051) used
         // by the audio screen.
         req.setOperation(DevChInfo.OPERATION);
-        req.setRequest_Type(0);
+        req.setRequest_Type(DevJsonRequest.READ);
         Pvms506ChannelInfoReq.ValueBean valueBean = new Pvms506ChannelInfoReq.ValueBean();
         valueBean.setChannel(playNode.getDev_ch_no());
         req.setValue(valueBean);

@@ -20,6 +20,7 @@ import com.Player.Source.DevInfo;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506DevAbilityLevel;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.pvmslib.pvmsplay.Pvms506ReqDevAbilityLevel;
@@ -254,7 +255,7 @@ public class Pvms506CameraSetActivity extends Pvms506WithBackActivity {
             //查询设备能力级
             Pvms506ReqDevAbilityLevel reqDevAbilityLevel = new Pvms506ReqDevAbilityLevel();
             reqDevAbilityLevel.setOperation(Pvms506DevAbilityLevel.OPERATION);
-            reqDevAbilityLevel.setRequest_Type(0);
+            reqDevAbilityLevel.setRequest_Type(DevJsonRequest.READ);
             DevResponse devResponse = client.callCustomFunc(playNode.getConnParams(), SdkFactory.FUNC_CUSTOM, reqDevAbilityLevel.toBytes());
             // A null response or ret -1 leaves abilityLevel null. The layout's default visibility
             // then stays, and the alarm row falls back to the single alert screen.

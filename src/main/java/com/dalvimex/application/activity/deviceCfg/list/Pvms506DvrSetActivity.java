@@ -27,6 +27,7 @@ import com.dalvimex.application.activity.deviceCfg.multiAlarm.AcMultiAlarmSettin
 import com.dalvimex.application.activity.deviceCfg.multiAlarm.Pvms506AcAlertSettings;
 import com.dalvimex.application.bean.Pvms506SingleSelectBean;
 import com.pvmslib.pvmsplay.DevJsonBase;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506DevAbilityLevel;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.pvmslib.pvmsplay.Pvms506ReqDevAbilityLevel;
@@ -120,10 +121,10 @@ public class Pvms506DvrSetActivity extends Pvms506WithBackActivity {
             DeviceSdkClient client = app.getSdkClient();
             Pvms506ReqDevAbilityLevel req = new Pvms506ReqDevAbilityLevel();
             req.setOperation(Pvms506DevAbilityLevel.OPERATION);
-            req.setRequest_Type(0);
+            req.setRequest_Type(DevJsonRequest.READ);
             Pvms506DevAbilityLevel ability = parse(client.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, req.toBytes()), Pvms506DevAbilityLevel.class);
             RepDevAttribute read = new RepDevAttribute();
-            read.setRequest_Type(0);
+            read.setRequest_Type(DevJsonRequest.READ);
             RepDevAttribute.ValueBean value = new RepDevAttribute.ValueBean();
             value.channel = channel;
             read.setValue(value);

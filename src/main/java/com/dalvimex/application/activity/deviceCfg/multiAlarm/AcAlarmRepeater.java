@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
@@ -72,7 +73,7 @@ public class AcAlarmRepeater extends Pvms506WithBackActivity {
                 DeviceSdkClient deviceSdk = app.getSdkClient();
                 MultiChannelAlarm multiChannelAlarm = new MultiChannelAlarm();
                 multiChannelAlarm.setOperation(MultiChannelAlarm.OPERATION);
-                multiChannelAlarm.setRequest_Type(1);
+                multiChannelAlarm.setRequest_Type(DevJsonRequest.WRITE);
                 MultiChannelAlarm.ValueBean value = new MultiChannelAlarm.ValueBean();
                 // repeater belongs to the shared settings: its old values go back if the device refuses.
                 int[] before = repeater.clone();

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.alibaba.fastjson.JSON;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 import com.dalvimex.R;
 import com.dalvimex.application.Pvms506MyApplication;
@@ -316,7 +317,7 @@ public class AcDrawLines extends Pvms506WithBackActivity {
                 @Override
                 public void run() {
                     DeviceSdkClient deviceSdkClient = app.getSdkClient();
-                    AcMultiAlarmSettings.multiChannelAlarm.setRequest_Type(1);
+                    AcMultiAlarmSettings.multiChannelAlarm.setRequest_Type(DevJsonRequest.WRITE);
                     String inputJson = new Gson().toJson(AcMultiAlarmSettings.multiChannelAlarm);
                     // getBytes() with no argument encodes with the platform default charset.
                     DevResponse devResponse = deviceSdkClient.callCustomFunc(connParams, SdkFactory.FUNC_CUSTOM, inputJson.getBytes());

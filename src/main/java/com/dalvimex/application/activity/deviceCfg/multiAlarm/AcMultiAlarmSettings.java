@@ -16,6 +16,7 @@ import com.dalvimex.application.devJson.MultiChannelAlarm;
 import com.dalvimex.application.devJson.Pvms506ChannelInfoRep;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 
 import base.task.sdk.SdkFactory;
@@ -75,7 +76,7 @@ public class AcMultiAlarmSettings extends Pvms506WithBackActivity {
         SdkFactory.execute(() -> {
             MultiChannelAlarm request = new MultiChannelAlarm();
             request.setOperation(MultiChannelAlarm.OPERATION);
-            request.setRequest_Type(0);
+            request.setRequest_Type(DevJsonRequest.READ);
             MultiChannelAlarm.ValueBean value = new MultiChannelAlarm.ValueBean();
             value.setChannel(channel);
             request.setValue(value);

@@ -14,6 +14,7 @@ import com.dalvimex.application.Pvms506MyApplication;
 import com.dalvimex.application.activity.Pvms506WithBackActivity;
 import com.dalvimex.application.activity.deviceCfg.AcCustomAudio;
 import com.dalvimex.application.devJson.DevAlarmConfig;
+import com.pvmslib.pvmsplay.DevJsonRequest;
 import com.pvmslib.pvmsplay.Pvms506PlayNode;
 
 import base.task.sdk.SdkFactory;
@@ -74,7 +75,7 @@ public class Pvms506AcAlertSettings extends Pvms506WithBackActivity {
     public void initData() {
         showLoading();
         DevAlarmConfig request = new DevAlarmConfig();
-        request.setRequest_Type(0);
+        request.setRequest_Type(DevJsonRequest.READ);
         DevAlarmConfig.ValueBean value = new DevAlarmConfig.ValueBean();
         value.channel = node != null ? node.getDev_ch_no() : 0;
         request.setValue(value);
@@ -124,7 +125,7 @@ public class Pvms506AcAlertSettings extends Pvms506WithBackActivity {
         }
         config.Enable = enableView.isChecked() ? 1 : 2;
         DevAlarmConfig request = new DevAlarmConfig();
-        request.setRequest_Type(1);
+        request.setRequest_Type(DevJsonRequest.WRITE);
         request.setValue(config);
         showLoading();
         SdkFactory.execute(() -> {
