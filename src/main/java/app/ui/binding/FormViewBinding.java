@@ -33,15 +33,15 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout protocolLayout;
     @NonNull
-    public final TextView summaryView;
+    public final TextView privacyPolicyText;
     @NonNull
-    public final TextView detailView;
+    public final TextView userAgreementText;
     @NonNull
     public final CheckBox showPasswordCheckBox;
     @NonNull
-    public final Button actionButton;
+    public final Button loginButton;
     @NonNull
     public final CheckBox secondCheckBox;
     @NonNull
@@ -49,7 +49,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final BasePvms506TextView forgotPasswordText;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView loginTypeImage;
     @NonNull
     public final ImageView arrowImage;
     @NonNull
@@ -61,11 +61,11 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rowLayoutTwo;
     @NonNull
-    public final LinearLayout rowLayoutThree;
+    public final LinearLayout loginTypeLayout;
     @NonNull
     public final LinearLayout rowLayoutFour;
     @NonNull
-    public final LinearLayout rowLayoutFive;
+    public final LinearLayout hotspotLayout;
     @NonNull
     public final LinearLayout rowLayoutSix;
     @NonNull
@@ -75,11 +75,11 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final EditText userNameInput;
     @NonNull
-    public final BasePvms506TextView captionText;
+    public final BasePvms506TextView registerText;
     @NonNull
     public final Button primaryButton;
     @NonNull
-    public final Button secondaryButton;
+    public final Button serverButton;
     @NonNull
     public final Spinner areaCodeSpinner;
     @NonNull
@@ -87,7 +87,7 @@ public final class FormViewBinding implements ViewBinding {
     @NonNull
     public final BasePvms506TextView footerText;
     @NonNull
-    public final ImageView overlayImage;
+    public final ImageView agreementImage;
     /**
      * This view is not required by bind, so it is null whenever R.id.a4y is absent from the bound
      * hierarchy. Callers must check it before use.
@@ -104,67 +104,67 @@ public final class FormViewBinding implements ViewBinding {
             @NonNull BasePvms506RelativeLayout rootLayout,
             @NonNull AppCompatCheckBox agreeCheckBox,
             @NonNull TextView titleView,
-            @NonNull LinearLayout contentLayout,
-            @NonNull TextView summaryView,
-            @NonNull TextView detailView,
+            @NonNull LinearLayout protocolLayout,
+            @NonNull TextView privacyPolicyText,
+            @NonNull TextView userAgreementText,
             @NonNull CheckBox showPasswordCheckBox,
-            @NonNull Button actionButton,
+            @NonNull Button loginButton,
             @NonNull CheckBox secondCheckBox,
             @NonNull ImageView thumbnailImage,
             @NonNull BasePvms506TextView forgotPasswordText,
-            @NonNull ImageView iconImage,
+            @NonNull ImageView loginTypeImage,
             @NonNull ImageView arrowImage,
             @NonNull ImageView closeImage,
             @NonNull BasePvms506RelativeLayout formLayout,
             @NonNull LinearLayout rowLayoutOne,
             @NonNull LinearLayout rowLayoutTwo,
-            @NonNull LinearLayout rowLayoutThree,
+            @NonNull LinearLayout loginTypeLayout,
             @NonNull LinearLayout rowLayoutFour,
-            @NonNull LinearLayout rowLayoutFive,
+            @NonNull LinearLayout hotspotLayout,
             @NonNull LinearLayout rowLayoutSix,
             @NonNull ImageView guestLoginImage,
             @NonNull EditText passwordInput,
             @NonNull EditText userNameInput,
-            @NonNull BasePvms506TextView captionText,
+            @NonNull BasePvms506TextView registerText,
             @NonNull Button primaryButton,
-            @NonNull Button secondaryButton,
+            @NonNull Button serverButton,
             @NonNull Spinner areaCodeSpinner,
             @NonNull BasePvms506TextView loginTypeText,
             @NonNull BasePvms506TextView footerText,
-            @NonNull ImageView overlayImage,
+            @NonNull ImageView agreementImage,
             @Nullable BasePvms506RelativeLayout optionalLayout
     ) {
         this.rootLayout = rootLayout;
         this.agreeCheckBox = agreeCheckBox;
         this.titleView = titleView;
-        this.contentLayout = contentLayout;
-        this.summaryView = summaryView;
-        this.detailView = detailView;
+        this.protocolLayout = protocolLayout;
+        this.privacyPolicyText = privacyPolicyText;
+        this.userAgreementText = userAgreementText;
         this.showPasswordCheckBox = showPasswordCheckBox;
-        this.actionButton = actionButton;
+        this.loginButton = loginButton;
         this.secondCheckBox = secondCheckBox;
         this.thumbnailImage = thumbnailImage;
         this.forgotPasswordText = forgotPasswordText;
-        this.iconImage = iconImage;
+        this.loginTypeImage = loginTypeImage;
         this.arrowImage = arrowImage;
         this.closeImage = closeImage;
         this.formLayout = formLayout;
         this.rowLayoutOne = rowLayoutOne;
         this.rowLayoutTwo = rowLayoutTwo;
-        this.rowLayoutThree = rowLayoutThree;
+        this.loginTypeLayout = loginTypeLayout;
         this.rowLayoutFour = rowLayoutFour;
-        this.rowLayoutFive = rowLayoutFive;
+        this.hotspotLayout = hotspotLayout;
         this.rowLayoutSix = rowLayoutSix;
         this.guestLoginImage = guestLoginImage;
         this.passwordInput = passwordInput;
         this.userNameInput = userNameInput;
-        this.captionText = captionText;
+        this.registerText = registerText;
         this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.serverButton = serverButton;
         this.areaCodeSpinner = areaCodeSpinner;
         this.loginTypeText = loginTypeText;
         this.footerText = footerText;
-        this.overlayImage = overlayImage;
+        this.agreementImage = agreementImage;
         this.optionalLayout = optionalLayout;
     }
 
@@ -185,20 +185,20 @@ public final class FormViewBinding implements ViewBinding {
             TextView titleView = view.findViewById(R.id.ix);
             if (titleView != null) {
                 id = R.id.j3;
-                LinearLayout contentLayout = view.findViewById(R.id.j3);
-                if (contentLayout != null) {
+                LinearLayout protocolLayout = view.findViewById(R.id.j3);
+                if (protocolLayout != null) {
                     id = R.id.jh;
-                    TextView summaryView = view.findViewById(R.id.jh);
-                    if (summaryView != null) {
+                    TextView privacyPolicyText = view.findViewById(R.id.jh);
+                    if (privacyPolicyText != null) {
                         id = R.id.ji;
-                        TextView detailView = view.findViewById(R.id.ji);
-                        if (detailView != null) {
+                        TextView userAgreementText = view.findViewById(R.id.ji);
+                        if (userAgreementText != null) {
                             id = R.id.ra;
                             CheckBox secondCheckBox = view.findViewById(R.id.ra);
                             if (secondCheckBox != null) {
                                 id = R.id.rn;
-                                Button actionButton = view.findViewById(R.id.rn);
-                                if (actionButton != null) {
+                                Button loginButton = view.findViewById(R.id.rn);
+                                if (loginButton != null) {
                                     id = R.id.sh;
                                     CheckBox showPasswordCheckBox = view.findViewById(R.id.sh);
                                     if (showPasswordCheckBox != null) {
@@ -209,8 +209,8 @@ public final class FormViewBinding implements ViewBinding {
                                             BasePvms506TextView forgotPasswordText = view.findViewById(R.id.u9);
                                             if (forgotPasswordText != null) {
                                                 id = R.id.v7;
-                                                ImageView iconImage = view.findViewById(R.id.v7);
-                                                if (iconImage != null) {
+                                                ImageView loginTypeImage = view.findViewById(R.id.v7);
+                                                if (loginTypeImage != null) {
                                                     id = R.id.v8;
                                                     ImageView arrowImage = view.findViewById(R.id.v8);
                                                     if (arrowImage != null) {
@@ -233,14 +233,14 @@ public final class FormViewBinding implements ViewBinding {
                                                                 LinearLayout rowLayoutTwo = view.findViewById(R.id.wm);
                                                                 if (rowLayoutTwo != null) {
                                                                     id = R.id.wq;
-                                                                    LinearLayout rowLayoutThree = view.findViewById(R.id.wq);
-                                                                    if (rowLayoutThree != null) {
+                                                                    LinearLayout loginTypeLayout = view.findViewById(R.id.wq);
+                                                                    if (loginTypeLayout != null) {
                                                                         id = R.id.wx;
                                                                         LinearLayout rowLayoutFour = view.findViewById(R.id.wx);
                                                                         if (rowLayoutFour != null) {
                                                                             id = R.id.vz;
-                                                                            LinearLayout rowLayoutFive = view.findViewById(R.id.vz);
-                                                                            if (rowLayoutFive != null) {
+                                                                            LinearLayout hotspotLayout = view.findViewById(R.id.vz);
+                                                                            if (hotspotLayout != null) {
                                                                                 id = R.id.xh;
                                                                                 LinearLayout rowLayoutSix = view.findViewById(R.id.xh);
                                                                                 if (rowLayoutSix != null) {
@@ -254,14 +254,14 @@ public final class FormViewBinding implements ViewBinding {
                                                                                             EditText userNameInput = view.findViewById(R.id.xm);
                                                                                             if (userNameInput != null) {
                                                                                                 id = R.id.z7;
-                                                                                                BasePvms506TextView captionText = view.findViewById(R.id.z7);
-                                                                                                if (captionText != null) {
+                                                                                                BasePvms506TextView registerText = view.findViewById(R.id.z7);
+                                                                                                if (registerText != null) {
                                                                                                     id = R.id.a00;
                                                                                                     Button primaryButton = view.findViewById(R.id.a00);
                                                                                                     if (primaryButton != null) {
                                                                                                         id = R.id.a01;
-                                                                                                        Button secondaryButton = view.findViewById(R.id.a01);
-                                                                                                        if (secondaryButton != null) {
+                                                                                                        Button serverButton = view.findViewById(R.id.a01);
+                                                                                                        if (serverButton != null) {
                                                                                                             id = R.id.a09;
                                                                                                             Spinner areaCodeSpinner = view.findViewById(R.id.a09);
                                                                                                             if (areaCodeSpinner != null) {
@@ -272,8 +272,8 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                     BasePvms506TextView footerText = view.findViewById(R.id.a1r);
                                                                                                                     if (footerText != null) {
                                                                                                                         id = R.id.a3l;
-                                                                                                                        ImageView overlayImage = view.findViewById(R.id.a3l);
-                                                                                                                        if (overlayImage != null) {
+                                                                                                                        ImageView agreementImage = view.findViewById(R.id.a3l);
+                                                                                                                        if (agreementImage != null) {
                                                                                                                             // Not required: may be null
                                                                                                                             BasePvms506RelativeLayout optionalLayout = view.findViewById(R.id.a4y);
                                                                                                                             // formLayout is passed twice, as rootLayout and as
@@ -284,34 +284,34 @@ public final class FormViewBinding implements ViewBinding {
                                                                                                                                     formLayout,
                                                                                                                                     agreeCheckBox,
                                                                                                                                     titleView,
-                                                                                                                                    contentLayout,
-                                                                                                                                    summaryView,
-                                                                                                                                    detailView,
+                                                                                                                                    protocolLayout,
+                                                                                                                                    privacyPolicyText,
+                                                                                                                                    userAgreementText,
                                                                                                                                     showPasswordCheckBox,
-                                                                                                                                    actionButton,
+                                                                                                                                    loginButton,
                                                                                                                                     secondCheckBox,
                                                                                                                                     thumbnailImage,
                                                                                                                                     forgotPasswordText,
-                                                                                                                                    iconImage,
+                                                                                                                                    loginTypeImage,
                                                                                                                                     arrowImage,
                                                                                                                                     closeImage,
                                                                                                                                     formLayout,
                                                                                                                                     rowLayoutOne,
                                                                                                                                     rowLayoutTwo,
-                                                                                                                                    rowLayoutThree,
+                                                                                                                                    loginTypeLayout,
                                                                                                                                     rowLayoutFour,
-                                                                                                                                    rowLayoutFive,
+                                                                                                                                    hotspotLayout,
                                                                                                                                     rowLayoutSix,
                                                                                                                                     guestLoginImage,
                                                                                                                                     passwordInput,
                                                                                                                                     userNameInput,
-                                                                                                                                    captionText,
+                                                                                                                                    registerText,
                                                                                                                                     primaryButton,
-                                                                                                                                    secondaryButton,
+                                                                                                                                    serverButton,
                                                                                                                                     areaCodeSpinner,
                                                                                                                                     loginTypeText,
                                                                                                                                     footerText,
-                                                                                                                                    overlayImage,
+                                                                                                                                    agreementImage,
                                                                                                                                     optionalLayout
                                                                                                                             );
                                                                                                                         }
